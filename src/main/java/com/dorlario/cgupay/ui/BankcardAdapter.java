@@ -1,0 +1,93 @@
+package com.dorlario.cgupay.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dorlario.cgupay.R;
+import com.dorlario.cgupay.model.BankCardInfo3;
+
+import java.util.ArrayList;
+
+public class BankcardAdapter extends BaseAdapter{
+	
+	/**
+	 * Starts empty, so a null list passed in gives zero rows instead of throwing in getCount.
+	 */
+	ArrayList items = new ArrayList();
+	Context context;
+	final MyBankcardListActivity activity;
+	public BankcardAdapter(MyBankcardListActivity myBankcardListActivity, ArrayList items,
+			Context context) {
+		super();
+		activity = myBankcardListActivity;
+		
+		if (items != null) {
+			this.items = items;
+		}
+
+		this.context = context;
+	}
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The row id is just the position.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		BankcardViewHolder bankcardViewHolder = null;
+		// Inflates and looks up child views only for a new row. Recycled rows reuse the holder
+		// stored in the tag.
+		if (convertView == null) {
+			bankcardViewHolder = new BankcardViewHolder(this);
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.item_bankcard, null);
+			bankcardViewHolder.bankNameView = (TextView) convertView
+					.findViewById(R.id.bank_name);
+			bankcardViewHolder.cardNumberView = (TextView) convertView
+					.findViewById(R.id.card_number);
+			bankcardViewHolder.cardHolderView = (TextView) convertView
+					.findViewById(R.id.card_holder);
+			bankcardViewHolder.signButton = (Button) convertView
+					.findViewById(R.id.sign_button);
+			bankcardViewHolder.unbindButton = (Button) convertView
+					.findViewById(R.id.unbind_button);
+			convertView.setTag(bankcardViewHolder);
+		} else {
+			bankcardViewHolder = (BankcardViewHolder) convertView.getTag();
+		}
+
+		bankcardViewHolder.bankNameView.setText(((BankCardInfo3) items.get(position))
+				.getBankName());
+
+		bankcardViewHolder.cardNumberView.setText(((BankCardInfo3) items.get(position))
+				.getCardNumber());
+
+		bankcardViewHolder.cardHolderView
+				.setText(((BankCardInfo3) items.get(position))
+						.getCardHolder());
+		// Listeners are replaced on every bind so a recycled row carries its current position, not
+		// the one it was first built for.
+		bankcardViewHolder.bankNameView.setOnClickListener(new BankcardNameClickListener(this, position));
+		bankcardViewHolder.signButton.setOnClickListener(new BankcardSignClickListener(this, position));
+		// The unbind button is wired to UnbindConfirmListener with this row's position.
+		bankcardViewHolder.unbindButton.setOnClickListener(new UnbindConfirmListener(this, position));
+		return convertView;
+	}
+	
+}

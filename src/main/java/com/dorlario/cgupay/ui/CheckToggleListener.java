@@ -1,0 +1,20 @@
+package com.dorlario.cgupay.ui;
+
+import android.view.View;
+
+class CheckToggleListener implements android.view.View.OnClickListener {
+
+	final WithHoldSignActivity activity;
+
+	CheckToggleListener(final WithHoldSignActivity activity) {
+		this.activity = activity; 
+	}
+
+	public void onClick(View view) {
+		if (activity.agreementCheckBox.isChecked()) {
+			activity.agreementCheckBox.setChecked(false);
+		} else {
+			activity.agreementCheckBox.setChecked(true);
+		}
+	}
+}

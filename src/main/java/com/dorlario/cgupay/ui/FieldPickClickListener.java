@@ -1,0 +1,17 @@
+package com.dorlario.cgupay.ui;
+
+import android.view.View;
+
+class FieldPickClickListener implements android.view.View.OnClickListener {
+
+	final WithHoldSignActivity activity;
+
+	FieldPickClickListener(final WithHoldSignActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.showSignChoiceDialog(activity.signItemLabels);
+	}
+}

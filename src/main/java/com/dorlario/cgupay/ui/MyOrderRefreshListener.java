@@ -1,0 +1,31 @@
+package com.dorlario.cgupay.ui;
+
+import android.view.View;
+
+import com.dorlario.cgupay.model.OrderQueryRequest;
+
+/**
+ * Re-sends the order query when the refresh icon is tapped. OrderCallback receives this listener
+ * rather than the activity.
+ */
+class MyOrderRefreshListener implements View.OnClickListener {
+
+	final MyOrderActivity activity;
+
+	MyOrderRefreshListener(MyOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View paramAnonymousView) {
+		OrderQueryRequest request = new OrderQueryRequest();
+
+		String requestBody = this.activity.app6.encodeOrderQueryRequest(
+				this.activity.app6.getRequestHeader(), request);
+
+		String url = "https://pay.service-host.example/payservice/orderQuery.html";
+
+		this.activity.app6.sendRequestAsync(this.activity.context,
+				url, requestBody, new OrderCallback(this));
+	}
+}

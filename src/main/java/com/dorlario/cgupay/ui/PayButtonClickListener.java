@@ -1,0 +1,45 @@
+package com.dorlario.cgupay.ui;
+
+import android.view.View;
+
+import com.dorlario.cgupay.model.UserProfile;
+
+class PayButtonClickListener implements View.OnClickListener {
+	
+	final PaybatchDetailActivity activity;
+
+	PayButtonClickListener(PaybatchDetailActivity paybatchDetailActivity) {
+		super();
+		activity = paybatchDetailActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		// Both totals must be numeric strings, since parseDouble throws on null or bad text. E.g.
+		// "10.50" and "2.00" give 12.5 before formatMoney.
+		double useBonusTotal = Double.parseDouble(activity.batch.getUseBonusTotal());
+		double useSelfTotal = Double.parseDouble(activity.batch.getUseSelfTotal());
+
+		double cashFee = useBonusTotal + useSelfTotal;
+		String cashFeeString = activity.app15.formatMoney(cashFee);
+		
+		// The UserProfile fields carry payment data here: email holds the formatted amount and
+		// idCard the fixed "2".
+		UserProfile payInfo = new UserProfile();
+		payInfo.setMobile(activity.batch.getMobile());
+		payInfo.setUserName(activity.batch.getUserName());
+		payInfo.setIdCard("2");
+		payInfo.setEmail(cashFeeString);
+		payInfo.setAddress(activity.batch.getAddress());
+		payInfo.setNickname(activity.batch.getNickname());
+		
+		String message = activity.app15
+				.encodePaymentOperateRequest(activity.app15.getRequestHeader(),
+						payInfo);
+		
+		this.activity.app15.sendRequestAsync(this.activity.context,
+			"https://pay.example/service/projectPayinfoQuery.html", message,
+				new PayInfoResultCallback(this));
+	}
+}

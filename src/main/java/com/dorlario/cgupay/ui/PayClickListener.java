@@ -1,0 +1,66 @@
+package com.dorlario.cgupay.ui;
+
+import android.view.View;
+
+import com.dorlario.cgupay.model.ContractItem;
+import com.dorlario.cgupay.util.CommonUtils;
+import com.dorlario.cgupay.util.DialogUtil;
+
+import java.util.ArrayList;
+
+class PayClickListener implements View.OnClickListener {
+    final MyPayActivity activity;
+
+    PayClickListener(MyPayActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Checks the form in order: card, SMS code, total, then routes. It then copies order and form
+     * values into payParams and posts the encrypted order.
+     */
+    @Override
+    public void onClick(View v) {
+        String tempBankName = activity.orderInfo.getBankName();
+        String tempAmount = activity.orderInfo.getAmount();
+        String period = activity.orderInfo.getCreateTime();
+        String verifyCode = activity.verifyCodeEdit.getText().toString();
+        // Only the first route's card number is checked; an empty route list gives "".
+        String cardNo = activity.payRoutes.size() > 0 ? ((ContractItem) activity.payRoutes.get(0)).getCardNo() : "";
+        String payMode = activity.payParams.getPayMode();
+        // A card and an SMS code are required only when payMode is "1".
+        if (CommonUtils.isEmpty(cardNo) && "1".equals(payMode)) {
+            DialogUtil.showDialog(activity.context, "提示", "请选择支付方式", "确定");
+        } else if ("".equals(verifyCode) && "1".equals(activity.payParams.getPayMode())) {
+            DialogUtil.showDialog(activity.context, "提示", "请输入短信验证码", "确定");
+        } else if (!(activity.totalAmount > 0)) {
+            // A zero or negative total is rejected.
+            DialogUtil.showDialog(activity.context, "提示", "请至少选择一项缴费项目", "确定");
+        } else {
+            // Unlike the card check above, this runs for every pay mode.
+            if (activity.payRoutes.size() == 0) {
+                DialogUtil.showDialog(activity.context, "提示", "请选择支付方式", "确定");
+            } else {
+                activity.payParams.setPayFlag("0");
+                activity.payParams.setExtra("");
+                activity.payParams.setBankName(tempBankName);
+                activity.payParams.setAmount(tempAmount);
+                activity.payParams.setCreateTime(period);
+                activity.payParams.setVerifyCode(verifyCode);
+                activity.payParams.setOrderAmount(activity.orderAmount);
+                activity.payParams.setTotalAmount(activity.formattedTotal);
+                if (activity.autoPayCheckBox.isChecked()) {
+                    activity.payParams.setAutoPay("1");
+                } else {
+                    activity.payParams.setAutoPay("0");
+                }
+                // The routes sent are the app's selected routes, not the payRoutes list checked
+                // above.
+                ArrayList payRoutes = activity.app.getSelectedRoutes();
+                activity.payParams.setPayRoutes(payRoutes);
+                String str = activity.app.encryptRequest(activity.app.getKey(), activity.payParams);
+                activity.app.postRequest(activity.context, "https://pay.example/payservice/orderOperate.html", str, new OrderOperateCallback(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.dorlario.cgupay.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlario.cgupay.BaseActivity;
+import com.dorlario.cgupay.CgupayApplaication;
+import com.dorlario.cgupay.R;
+import com.dorlario.cgupay.adapter.PayInDetailAdapter;
+import com.dorlario.cgupay.model.ContractInfo;
+import com.dorlario.cgupay.model.ContractItem;
+import com.dorlario.cgupay.model.PayInfoBundle;
+
+import java.util.ArrayList;
+
+/**
+ * Same as PayInDetailActivity, except the company fields sit in a list header and the total sits
+ * in a list footer.
+ */
+public class PayInDetailActivity2 extends BaseActivity {
+
+	private TextView nameView;
+	private TextView codeView;
+	private TextView totalView;
+	private ListView listView;
+	private LayoutInflater inflater;
+
+	private ArrayList<ContractItem> items;
+	private SparseBooleanArray checkedItems;
+
+	private PayInfoBundle session;
+	private ContractInfo detail;
+	private CgupayApplaication app;
+	private Context context;
+
+	private String totalIn;
+	private String totalOut;
+
+	private void initScreenWidth() {
+		listView = (ListView)findViewById(R.id.contract_list);
+		// With no parent given, the root's layout params are dropped and the ListView supplies its
+		// own.
+		View headerView = inflater.inflate(R.layout.contract_amount_headview, null);
+		View footerView = inflater.inflate(R.layout.contract_amount_footview, null);
+
+		// On older Android versions, header and footer views must be added before setAdapter, or
+		// an exception is thrown.
+		listView.addHeaderView(headerView);
+		listView.addFooterView(footerView);
+
+		// These views belong to the header and footer, so they are looked up there and not on the
+		// activity.
+		nameView = (TextView) headerView.findViewById(R.id.company_name);
+		codeView = (TextView) headerView.findViewById(R.id.company_code);
+		totalView = (TextView) footerView.findViewById(R.id.total_money);
+
+		session = app.getPayInfo();
+		items = session.getContractInfo().getContractList();
+		checkedItems = app.getCheckedItems();
+		detail = session.getContractInfo();
+
+		String name = detail.getMerchantNo();
+		String code = detail.getSecret();
+		nameView.setText(name);
+		codeView.setText(code);
+
+		PayInDetailAdapter adapter = new PayInDetailAdapter(context, items);
+		listView.setAdapter(adapter);
+		totalView.setText("￥" + calculateTotal(adapter.getSelectedItems()));
+
+	}
+
+	// Sums both amounts of the given items, stores the partial sums on the contract info and shows the total.
+	public String calculateTotal(ArrayList<ContractItem> pendingList) {
+		double sum = 0;
+		double sumIn = 0;
+		double sumOut = 0;
+		for (int i = 0; i < pendingList.size(); i++) {
+			String strIn = pendingList.get(i).getAmountIn();
+			String strOut = pendingList.get(i).getAmountOut();
+			// Every amount must parse as a double. A null or non-numeric string throws, and
+			// nothing is stored or shown.
+			double doubleIn = Double.parseDouble(strIn);
+			sumIn += doubleIn;
+			double doubleOut = Double.parseDouble(strOut);
+			sumOut += doubleOut;
+			// Example: items (10.5, 2) and (3, 0.25) give sumIn 13.5, sumOut 2.25 and sum 15.75.
+			sum += doubleIn + doubleOut;
+		}
+
+		app.setPendingList(pendingList);
+		String result = app.formatMoney(sum);
+		// The partial sums stay unformatted, e.g. "13.5" or "15.0", unlike the total from
+		// formatMoney.
+		totalIn = String.valueOf(sumIn);
+		totalOut = String.valueOf(sumOut);
+
+		detail.setReturnUrl(totalIn);
+		detail.setNotifyUrl(totalOut);
+
+		totalView.setText("￥" + result);
+		return result;
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_contract_merch_detail);
+
+		getTitleFragment().setTitleText("缴费明细");
+		getTitleFragment().showBackButton();
+		getSlidingMenu().setTouchModeAbove(2);
+
+		app = (CgupayApplaication) getApplication();
+		context = this;
+		// The inflater must exist before initScreenWidth, which inflates the header and footer.
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		initScreenWidth();
+	}
+}

@@ -1,0 +1,38 @@
+package com.dorlario.cgupay.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class PeriodResetListener implements DialogInterface.OnClickListener {
+
+	final ProjectChooserListener holder;
+
+	PeriodResetListener(ProjectChooserListener viewHolder) {
+		holder = viewHolder;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (holder.activity.payTypeFilter == 101) {
+			holder.activity.selectedOrders = holder.activity.orders;
+		} else {
+			// 应用过滤条件
+			holder.activity.selectedOrders = holder.activity
+					.filterByPayType(holder.activity.orders);
+		}
+		if (holder.activity.selectedOrders != null
+				&& holder.activity.selectedOrders.size() > 0) {
+			holder.activity.emptyViewAll.setVisibility(View.GONE);
+		} else {
+			holder.activity.emptyViewAll.setVisibility(View.VISIBLE);
+		}
+
+		// 显示过滤条件
+		holder.activity.leftButton.setText("扣款时间");
+		// 保存过滤条件
+		holder.activity.periodFilter = 101;
+
+		holder.activity.allOrdersAdapter.items = holder.activity.selectedOrders;
+		holder.activity.allOrdersAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,51 @@
+package com.dorlario.cgupay.ui;
+
+import android.view.View;
+
+import com.dorlario.cgupay.model.ChannelQuery;
+import com.dorlario.cgupay.model.UserProfile;
+
+class ProjectQueryClickListener implements android.view.View.OnClickListener {
+
+	final WithHoldSignSureActivity activity;
+
+	ProjectQueryClickListener(final WithHoldSignSureActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (activity.hasCode) {
+			ChannelQuery query = new ChannelQuery();
+			query.setChannelCode(activity.merchantCode);
+			query.setChannelName("");
+			query.setStartTime("-1");
+			query.setEndTime("-1");
+			String request = activity.app32.signRequest(
+					activity.app32.getKey(), query);
+			activity.app32
+					.postRequest(
+							activity.context,
+							"https://pay.service.example/payservice/projectQuery.html",
+							request, new ProjectQueryCallback2(this));
+		} else {
+			UserProfile user = new UserProfile();
+			user.setMobile(activity.cardNo);
+			user.setUserName(activity.projectId);
+			user.setIdCard("2");
+			if (!activity.hasCode) {
+				user.setEmail(activity.email);
+			} else {
+				user.setEmail("0");
+			}
+			user.setAddress(activity.merchantCode);
+			String request = activity.app32.signRequest(
+					activity.app32.getKey(), user);
+			activity.app32
+					.postRequest(
+							activity.context,
+							"https://pay.service.example/payservice/projectPayinfoQuery.html",
+							request, new PaymentQueryCallback(this));
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package com.dorlario.cgupay.ui;
+
+import android.content.Intent;
+
+import com.dorlario.cgupay.BooleanCallback;
+import com.dorlario.cgupay.model.CardBindRequest;
+import com.dorlario.cgupay.model.PayInfoBundle;
+import com.dorlario.cgupay.model.ProjectPayInfoItem;
+import com.dorlario.cgupay.model.ProxyPayRequest;
+
+class ProjectQueryPayCallback implements BooleanCallback {
+
+	final ProjectQueryPayClickListener clickListener;
+	ProjectQueryPayCallback(ProjectQueryPayClickListener cl){
+		this.clickListener = cl;
+	}
+	@Override
+	public void onResult(Boolean result) {
+		if(result){
+			PayInfoBundle projectBundle = clickListener.activity.app.getPayInfoBundle();
+			if(projectBundle==null){//信息为空
+				Intent intent = new Intent();
+				intent.setClass(clickListener.activity.context, NoDataActivity.class);
+				intent.putExtra("title", "我要付款");
+				clickListener.activity.startActivity(intent);
+			}else{
+				String PayConfiguration = projectBundle.getRequestNo();
+				if("1".equals(PayConfiguration)){
+					//先判断第一级的码，再在内部判断第二级的码
+					String Type = projectBundle.getPayInfo().getCardType();
+					CardBindRequest cardBindRequest=projectBundle.getPayInfo();
+					String payName= cardBindRequest.getCardHolder();
+					String Phone= cardBindRequest.getPhone();
+					String Province= cardBindRequest.getProvince();
+					String city= cardBindRequest.getCity();
+					String bankCode= cardBindRequest.getBankCode();
+					String Branch= cardBindRequest.getBankBranch();
+					String Address= cardBindRequest.getAddress();
+					String Area= cardBindRequest.getDistrict();
+					String iphone= cardBindRequest.getIdNo();
+					String AccountNo= cardBindRequest.getAccountNo();
+					String BeifenHao= cardBindRequest.getMerchantId();
+					String DeviceNum= cardBindRequest.getTerminalId();
+					String uRL= cardBindRequest.getNotifyUrl();
+					if("0".equals(Type)){
+						Intent intent1 = new Intent(clickListener.activity.context, WithHoldSignSureActivity.class);
+						ProxyPayRequest signSure = new ProxyPayRequest();
+						signSure.setBankCode(bankCode);
+						signSure.setCity(city);
+						signSure.setCardHolder(payName);
+						signSure.setProvince(Province);
+						signSure.setPhone(Phone);
+						signSure.setBankBranch(Branch);
+						signSure.setDistrict(Area);
+						signSure.setIdNo(iphone);
+						signSure.setMerchantId(BeifenHao);
+						signSure.setTerminalId(DeviceNum);
+						signSure.setAccountNo(AccountNo);
+						signSure.setFromWithhold(true);
+						signSure.setNotifyUrl(uRL);
+						intent1.putExtra("signsure", signSure);
+						intent1.putExtra("fromwithsing", true);
+						clickListener.activity.startActivity(intent1);
+					}
+
+					if("1".equals(Type)){
+						Intent intent = new Intent(this.clickListener.activity.context, WithHoldSignActivity.class);
+						ProjectPayInfoItem Info_project = new ProjectPayInfoItem();
+						Info_project.setCity(city);
+						Info_project.setCardHolder(payName);
+						Info_project.setAddress(Address);
+						Info_project.setProvince(Province);
+						Info_project.setIdNo(iphone);
+						Info_project.setPhone(Phone);
+						Info_project.setMerchantId(BeifenHao);
+						Info_project.setTerminalId(DeviceNum);
+						clickListener.activity.app.getPayInfoBundle().setProjectPayInfo(Info_project);
+						
+						clickListener.activity.startActivity(intent);
+					}
+				}else if("N".equals(PayConfiguration)){
+					Intent intent = new Intent(clickListener.activity.context, NoPayModelActivity.class);
+					clickListener.activity.startActivity(intent);
+				}else{
+					Intent intent = new Intent(clickListener.activity.context, MyPayActivity.class);
+					clickListener.activity.startActivity(intent);
+				}
+			}
+		}
+	}
+}

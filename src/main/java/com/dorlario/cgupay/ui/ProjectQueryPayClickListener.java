@@ -1,0 +1,82 @@
+package com.dorlario.cgupay.ui;
+
+import android.view.View;
+
+import com.dorlario.cgupay.AppConfig;
+import com.dorlario.cgupay.model.DeviceInfo;
+import com.dorlario.cgupay.model.UserProfile;
+import com.dorlario.cgupay.util.CommonUtils;
+
+class ProjectQueryPayClickListener implements View.OnClickListener {
+
+	final ProjectQueryActivity activity;
+	ProjectQueryPayClickListener(ProjectQueryActivity act){
+		this.activity = act;
+	}
+	@Override
+	public void onClick(View v) {
+		DeviceInfo project = activity.projects.get(activity.selectedIndex);
+		String p_id = project.getSessionId();
+		String id = activity.idEdit.getText().toString();
+		String p_type = project.getIpAddress();
+		String p_fee = project.getLang();
+		String min = project.getTimezone();
+		String p_hint = project.getAppVersion();
+		String amount = "0";
+		String shequming = "";
+		if(!"".equals(id)&&id!=null){
+			if("3".equals(p_type)){
+				amount = activity.amountEdit.getText().toString();
+				//费用为0时由用户输入金额
+				if("0".equals(p_fee)){
+					if(CommonUtils.isEmpty(amount)){
+						activity.amountEdit.setError(CommonUtils.setErrorIcoHint("请输入付费金额"));
+						activity.amountEdit.requestFocus();
+						return;
+					}
+					if(Double.parseDouble(amount)<Double.parseDouble(min)){
+						activity.amountEdit.setError(CommonUtils.setErrorIcoHint("付费金额不能小于"+Double.parseDouble(min)));
+						activity.amountEdit.requestFocus();
+						return;
+					}
+					
+				}
+			}
+			if("4".equals(p_type)){
+				amount = activity.amountEdit.getText().toString();
+				shequming = activity.extraEdit.getText().toString();
+				if(CommonUtils.isEmpty(shequming)){
+					activity.extraEdit.setError(CommonUtils.setErrorIcoHint("请输入"+activity.extraLabel));
+					activity.extraEdit.requestFocus();
+					return;
+				}
+				if("0".equals(p_fee)){
+					if(CommonUtils.isEmpty(amount)){
+						activity.amountEdit.setError(CommonUtils.setErrorIcoHint("请输入付费金额"));
+						activity.amountEdit.requestFocus();
+						return;
+					}
+					if(Double.parseDouble(amount)<Double.parseDouble(min)){
+						activity.amountEdit.setError(CommonUtils.setErrorIcoHint("付费金额不能小于"+Double.parseDouble(min)));
+						activity.amountEdit.requestFocus();
+						return;
+					}
+					
+				}
+			}
+			UserProfile params = new UserProfile();
+			params.setMobile(id);
+			params.setUserName(p_id);
+			params.setIdCard("2");
+			params.setEmail(amount);//付费金额
+			params.setAddress(p_hint);
+			params.setBankCard(shequming);
+			params.setNickname("");
+			String request = activity.app.buildRequest(activity.app.getCurrentUser(), params);
+			AppConfig.initialized = false;
+			activity.app.postRequest(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProjectQueryPayCallback(this));
+		}else{
+			activity.idEdit.requestFocus();
+			activity.idEdit.setError(CommonUtils.setErrorIcoHint("请输入"+activity.idLabel));
+		}
+	}}

@@ -1,0 +1,58 @@
+package com.dorlario.cgupay.ui;
+
+import android.content.Intent;
+
+import com.dorlario.cgupay.BooleanCallback;
+import com.dorlario.cgupay.model.ProjectPayInfoItem;
+import com.dorlario.cgupay.model.ProxyPayRequest;
+
+class ProxyPayCallback implements BooleanCallback {
+	final ProxyPayClickListener clickListener;
+	ProxyPayCallback(ProxyPayClickListener cl){
+		this.clickListener = cl;
+	}
+	@Override
+	public void onResult(Boolean result) {
+		if(result){
+			ProjectPayInfoItem Info = clickListener.activity.app.getPayInfoBundle().getProjectPayInfo();
+			String PayConfiguration = Info.getPayType();
+			if("0".equals(PayConfiguration)){
+				Intent intent = new Intent(clickListener.activity.context, WithHoldSignSureActivity.class);
+				ProxyPayRequest signSure = new ProxyPayRequest();
+
+				String name = Info.getCardHolder();
+				String IdNum = Info.getPhone();
+				String phone = Info.getProvince();
+				String province = Info.getCity();
+				String city = Info.getBankCode();
+				String beifen = Info.getBankBranch();
+				String DeviceNum = Info.getDistrict();
+				String gongsiname = Info.getIdNo();
+				String accountNo = Info.getAccountNo();
+				String url=Info.getMerchantId();
+				String terminalId = Info.getTerminalId();
+				
+				signSure.setBankCode(city);
+				signSure.setCity(province);
+				signSure.setCardHolder(name);
+				signSure.setProvince(phone);
+				signSure.setPhone(IdNum);
+				signSure.setBankBranch(beifen);
+				signSure.setDistrict(DeviceNum);
+				signSure.setIdNo(gongsiname);
+				signSure.setAccountNo(accountNo);
+				signSure.setFromWithhold(true);
+				signSure.setMerchantId(url);
+				signSure.setTerminalId(terminalId);
+				intent.putExtra("signsure", signSure);
+				intent.putExtra("fromwithsing", true);
+				clickListener.activity.startActivity(intent);
+			}
+			if("1".equals(PayConfiguration)){
+				Intent intent = new Intent(clickListener.activity.context, WithHoldSignActivity.class);
+				intent.putExtra("fromwithsing", true);
+				clickListener.activity.startActivity(intent);
+			}
+		}
+	}
+}

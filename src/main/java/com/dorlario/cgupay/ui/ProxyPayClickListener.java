@@ -1,0 +1,50 @@
+package com.dorlario.cgupay.ui;
+
+import android.view.View;
+
+import com.dorlario.cgupay.AppConfig;
+import com.dorlario.cgupay.model.DeviceInfo;
+import com.dorlario.cgupay.model.UserProfile;
+import com.dorlario.cgupay.util.CommonUtils;
+
+class ProxyPayClickListener implements View.OnClickListener {
+
+	final ProjectQueryForProxyPayActivity activity;
+	
+	ProxyPayClickListener(ProjectQueryForProxyPayActivity act){
+		this.activity = act;
+	}
+	@Override
+	public void onClick(View v) {
+		DeviceInfo project = activity.projects.get(activity.selectedIndex);
+		String p_id = project.getSessionId();
+		String id = activity.idEdit.getText().toString();
+		String p_type = project.getIpAddress();
+		String p_hint = project.getAppVersion();
+		String amount = "";
+		if(!"".equals(id)&&id!=null){
+			if("4".equals(p_type)){
+				amount = activity.extraEdit.getText().toString();
+				if(CommonUtils.isEmpty(amount)){
+					activity.extraEdit.setError(CommonUtils.setErrorIcoHint("请输入"+activity.noLabel));
+					activity.extraEdit.requestFocus();
+					return;
+				}
+			}
+			UserProfile params = new UserProfile();
+			params.setMobile(id);
+			params.setUserName(p_id);
+			params.setIdCard("1");
+			params.setEmail("0");
+			params.setAddress(p_hint);
+			params.setBankCard(amount);
+			params.setNickname("");
+			String request = activity.app.buildRequest(activity.app.getCurrentUser(), params);
+			AppConfig.initialized = true;
+			activity.app.postRequest(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProxyPayCallback(this));
+		}else{
+			activity.idEdit.setError(CommonUtils.setErrorIcoHint("请输入"+activity.idLabel));
+			activity.idEdit.requestFocus();
+		}
+	}
+	}

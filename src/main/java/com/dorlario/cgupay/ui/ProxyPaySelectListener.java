@@ -1,0 +1,68 @@
+package com.dorlario.cgupay.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.dorlario.cgupay.model.DeviceInfo;
+import com.dorlario.cgupay.util.CommonUtils;
+
+class ProxyPaySelectListener implements DialogInterface.OnClickListener {
+
+	final ProjectQueryForProxyPayActivity activity;
+	ProxyPaySelectListener(ProjectQueryForProxyPayActivity act){
+		this.activity = act;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.selectedIndex = which;
+		activity.idEdit.setEnabled(true);
+		activity.idEdit.setText("");
+		
+		activity.idEdit.setText("");
+		
+		activity.idEdit.setError(null,null);
+		activity.nameEdit.setError(null,null);
+		activity.idEdit.setError(null, null);
+		activity.amountEdit.setError(null,null);
+		activity.extraEdit.setError(null,null);
+		DeviceInfo device = activity.projects.get(which);
+		String p_name = device.getUserId();
+		String p_depict = device.getDeviceId();
+		String type = device.getIpAddress();
+		device.getLang();
+		String label1 = device.getLatitude();
+		String label2 = device.getLongitude();
+		String name1 = device.getNetworkType();
+		String name2 = device.getChannel();
+		activity.idLabel = label1;
+		activity.noLabel = label2;
+		activity.actionButton.setText(device.getUserId());
+		activity.actionButton.setText(p_name);
+		activity.nameEdit.setText(p_depict);
+		activity.descView.setText(name1);
+		activity.idEdit.setHint("请输入"+label1);
+		activity.extraEdit.setHint("请输入"+label2);
+		activity.idLabelView.setText(label1+":");
+		activity.noLabelView.setText(label2+":");
+		if("4".equals(type)){
+			activity.idEdit.setText(activity.app.getCurrentUser().getAccount());
+			activity.idEdit.setEnabled(false);
+			activity.extraLayout.setVisibility(View.VISIBLE);
+			activity.hintView.setVisibility(View.GONE);
+			
+			if(!CommonUtils.isEmpty(name2)){
+				activity.extraEdit.setText(name2);
+				activity.extraEdit.setEnabled(false);
+			}else{
+				activity.extraEdit.setEnabled(true);
+			}
+		}else if("1".equals(type)){
+			activity.hintView.setVisibility(View.VISIBLE);
+			activity.extraLayout.setVisibility(View.GONE);
+		}else{
+			activity.extraLayout.setVisibility(View.GONE);
+			activity.hintView.setVisibility(View.GONE);
+		}
+		dialog.dismiss();
+	}
+}

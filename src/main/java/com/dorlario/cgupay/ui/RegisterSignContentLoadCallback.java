@@ -1,0 +1,19 @@
+package com.dorlario.cgupay.ui;
+
+import com.dorlario.cgupay.BooleanCallback;
+
+class RegisterSignContentLoadCallback implements BooleanCallback {
+
+	final RegisterSignContentActivity activity;
+	RegisterSignContentLoadCallback(RegisterSignContentActivity act){
+		this.activity = act;
+	}
+
+	@Override
+	public void onResult(Boolean result) {
+		activity.contents = activity.app.getSignContents();
+		activity.getTitleFragment().setTitle(activity.contents.get(0).getTitle());
+		activity.initScreenWidth();
+		
+		activity.initData();
+	}}

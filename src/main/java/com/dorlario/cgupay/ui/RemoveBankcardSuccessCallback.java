@@ -1,0 +1,23 @@
+package com.dorlario.cgupay.ui;
+
+import com.dorlario.cgupay.BooleanCallback;
+import com.dorlario.cgupay.util.CommonUtils;
+
+class RemoveBankcardSuccessCallback implements BooleanCallback {
+
+	final RemoveSignBankcardActivity activity;
+
+	RemoveBankcardSuccessCallback(
+			final RemoveSignBankcardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(Boolean success) {
+		if (success) {
+			CommonUtils.showToast(activity.context, "银行卡解约成功!");
+			activity.setResult(102);
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.dorlario.cgupay.ui;
+
+import com.dorlario.cgupay.BooleanCallback;
+import com.dorlario.cgupay.util.CommonUtils;
+
+class RemovePaymentCodeCallback implements BooleanCallback {
+
+	final RemoveSignPaymentActivity activity;
+
+	RemovePaymentCodeCallback(final RemoveSignPaymentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(Boolean success) {
+		if (success) {
+			activity.countDownTimer.start();
+			CommonUtils.showToast(activity.context,
+					"验证码已发送,1分钟后失效");
+			activity.verifyCodeEdit.setText(activity.app22.getVerifyInfo()
+					.getMessage());
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.dorlario.cgupay.ui;
+
+import android.view.View;
+
+import com.dorlario.cgupay.AppManager;
+import com.dorlario.cgupay.BooleanCallback;
+import com.dorlario.cgupay.R;
+import com.dorlario.cgupay.model.ContractItem;
+import com.dorlario.cgupay.model.ContractSignRequest;
+
+import java.util.ArrayList;
+
+class SignOperateCallback implements BooleanCallback {
+
+	final SignConfirmClickListener parent; 
+
+	SignOperateCallback(final SignConfirmClickListener parent) {
+		this.parent = parent;
+	}
+
+	public void onResult(Boolean success) {
+		if (success) {
+			AppManager.getInstance().finishActivity(WithHoldSignActivity.class);
+			ContractSignRequest contract = parent.activity.app32
+					.getContractInfo();
+			String expireTime = contract.getExpireTime();
+			String issuer = contract.getIssuer();
+			String pinCode = contract.getPinCode();
+			if ("1".equals(expireTime)) {
+				parent.activity.firstLayout.setVisibility(View.GONE);
+				parent.activity.secondLayout.setVisibility(View.VISIBLE);
+				parent.activity.thirdLayout.setVisibility(View.GONE);
+				parent.activity.titleView.setText(parent.activity.app32.defaultText);
+				parent.activity.subtitleView.setText(pinCode);
+			} else {
+				parent.activity.firstLayout.setVisibility(View.GONE);
+				parent.activity.secondLayout.setVisibility(View.GONE);
+				parent.activity.thirdLayout.setVisibility(View.VISIBLE);
+				parent.activity.noticeView.setText(parent.activity.app32.defaultText);
+				ArrayList contractItems = parent.activity.app32
+						.getContractItems();
+				String contractDate = contract.getContractDate();
+				String bankCardNo = contract.getBankCardNo();
+				String unitPrice = contract.getUnitPrice();
+				String totalPrice = contract.getTotalPrice();
+				ContractItem contractItem = new ContractItem();
+				contractItem.setContractType(contractDate);
+				contractItem.setContractId(unitPrice);
+				contractItem.setContractTitle(bankCardNo);
+				contractItem.setCardNo(totalPrice);
+				if (contractItems == null) {
+					contractItems = new ArrayList();
+				}
+				contractItems.add(0, contractItem);
+				parent.activity.app32.setContractItems(contractItems);
+			}
+			if ("0".equals(issuer)) {
+				parent.activity.statusIcon.setBackgroundResource(R.drawable.icon_contract2);
+			} else if ("1".equals(issuer)) {
+				parent.activity.statusIcon.setBackgroundResource(R.drawable.icon_contract2);
+			} else if ("2".equals(issuer)) {
+				parent.activity.statusIcon.setBackgroundResource(R.drawable.icon_contract);
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.dorlario.cgupay.ui;
+
+import com.dorlario.cgupay.BooleanCallback;
+import com.dorlario.cgupay.util.CommonUtils;
+
+class VerifyCodeCallback2 implements BooleanCallback {
+
+	final SendVerifyCodeClickListener parent; 
+
+	VerifyCodeCallback2(final SendVerifyCodeClickListener parent) {
+		this.parent = parent;
+	}
+
+	public void onResult(Boolean success) {
+		if (success) {
+			parent.activity.countDownTimer.start();
+			CommonUtils.showToast(parent.activity.context,
+					"验证码已发送,1分钟后失效");
+			parent.activity.codeInput.setText(parent.activity.app32.getVerifyInfo()
+					.getMessage());
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.dorlario.cgupay.util;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+class CancelDownloadListener implements OnClickListener{
+	final UpdateManager manager;
+	CancelDownloadListener(UpdateManager manager){
+		this.manager=manager;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		manager.cancelled=true;
+	}
+}

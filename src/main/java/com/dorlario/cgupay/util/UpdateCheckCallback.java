@@ -1,0 +1,24 @@
+package com.dorlario.cgupay.util;
+
+import com.dorlario.cgupay.BooleanCallback;
+
+class UpdateCheckCallback implements BooleanCallback{
+	UpdateCheckCallback(UpdateManager manager){
+		this.manager=manager;
+		
+	}	
+	final UpdateManager manager;
+	@Override
+	public void onResult(Boolean flag){
+		if(flag){
+			int clientversion= Integer.parseInt(manager.app.getUpdateInfo().getClientVersion());
+			if(Integer.parseInt(manager.app.getUpdateInfo().getServerVersion())>clientversion){
+				//是否需要更新
+				manager.apkUrl = manager.app.getUpdateInfo().getApkUrl();			
+				manager.showUpdateDialog(Integer.parseInt(manager.app.getUpdateInfo().getUpdateType()), manager.app.getUpdateInfo().getUpdateDescription());					
+			}else{
+				DialogUtil.showAlertDialog(manager.context, "提示", "当前已经是最新版本", "确定");
+			}	
+		}
+	}
+}

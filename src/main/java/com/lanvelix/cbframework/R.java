@@ -1,0 +1,4 @@
+package com.lanvelix.cbframework;
+
+public final class R {
+}
