@@ -2,7 +2,7 @@ package com.dorlario.cgupay;
 
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.dorlario.cgupay.util.NetworkUtils;
+import com.dorlario.cgupay.util.NetUtil;
 
 import java.util.Set;
 
@@ -25,7 +25,7 @@ class AliasCallback implements TagAliasCallback {
 		case 6002:
 			System.out.println("Failed to set alias and tags due to timeout. Try again after 60s.");
 			// Only logs; no retry is scheduled from here.
-			if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+			if (!NetUtil.isNetworkAvailable(activity.getApplicationContext())) {
 				System.out.println("No network");
 			}
 			break;

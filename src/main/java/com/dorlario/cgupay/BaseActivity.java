@@ -99,11 +99,11 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 	        app = (CgupayApplaication) getApplication();
 	        //判断是否注册成功，如果不成功则跳转页面
 	        RequestHeader reqHeader =app.getRequestHeader();
-	       // Registration counts as done only when deviceId, tel and type are all non-empty.
+	       // Registration counts as done only when deviceId, tel (mobile) and type (tokenid) are all non-empty.
 	       // getRequestHeader must not return null here.
 	       String deviceId = reqHeader.getDeviceId();
-	       String tel = reqHeader.getTel();
-	       String type = reqHeader.getType();
+	       String tel = reqHeader.getMobile();
+	       String type = reqHeader.getTokenId();
 	       if (CommonUtils.isEmpty(deviceId) || CommonUtils.isEmpty(tel) || CommonUtils.isEmpty(type)) {
 	    	   System.out.println("======================entenr");
 	    	   // This activity was added to the stack just above, so finishAll finishes it too.
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 				// 1001：设置别名
 				aliasHandler.sendMessage(aliasHandler.obtainMessage(
 						1001,
-						app.getRequestHeader().getTel()));
+						app.getRequestHeader().getMobile()));
 			}
 			}
 

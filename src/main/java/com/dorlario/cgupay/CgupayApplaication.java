@@ -2002,7 +2002,14 @@ public class CgupayApplaication extends Application {
             if (statusCode == 200) {
                 return readEntity(response.getEntity());
             }
-            DialogUtil.showMessageDialog(this, "提示", "网络请求超时", "确定");
+            // 工作线程里不能弹框：交给主线程，用发请求的界面弹出
+            final Context dialogContext = context;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogUtil.showDialog(dialogContext, "提示", "网络请求超时", "确定");
+                }
+            });
             return null;
 
         } catch (ConnectTimeoutException e) {

@@ -29,7 +29,7 @@ class ExitHandler extends Handler {
 			// its text is fixed and shows neither.
 			if (!CommonUtils.isEmpty(applaication.returnCode)
 					&& !CommonUtils.isEmpty(applaication.returnMessage)) {
-				DialogUtil.showAlertDialog(applaication.context, "提示", "网络无法使用，请确认打开网络连接", "确定");
+				DialogUtil.showDialog(applaication.context, "提示", "网络无法使用，请确认打开网络连接", "确定");
 				
 			}
 			break;
@@ -39,23 +39,23 @@ class ExitHandler extends Handler {
 		case 4:
 			this.app.dismissProgressDialog();
 			// 提示错误信息
-			DialogUtil.showAlertDialog(this.app.context, "提示", this.app.returnMessage, "确定");
+			DialogUtil.showDialog(this.app.context, "提示", this.app.returnMessage, "确定");
 			break;
 		case 5:
 			this.app.dismissProgressDialog();
-			DialogUtil.showAlertDialog(this.app.context, "", "服务器故障，请联系服务提供商", "确定");
+			DialogUtil.showDialog(this.app.context, "", "服务器故障，请联系服务提供商", "确定");
 			break;
 		case 2:
 			this.app.dismissProgressDialog();
-			DialogUtil.showAlertDialog(this.app.context, "", "网络通信故障", "确定");
+			DialogUtil.showDialog(this.app.context, "", "网络通信故障", "确定");
 			break;
 		case 3 :
 			this.app.showProgressDialog(this.app.context);
 			break;
 		case 6 :
 			this.app.dismissProgressDialog();
-			String type = this.app.getRequestHeader().getType();
-			// The exit dialog is shown only when the request header has a type. Otherwise the
+			String type = this.app.getRequestHeader().getTokenId();
+			// The exit dialog is shown only when the request header has a tokenid. Otherwise the
 			// message is dropped with no dialog.
 			if(!CommonUtils.isEmpty(type)){
 				new AlertDialog.Builder(this.app.context)

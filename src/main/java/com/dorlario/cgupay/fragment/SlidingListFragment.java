@@ -113,7 +113,7 @@ public class SlidingListFragment extends Fragment implements View.OnClickListene
 			// Opening the message tab counts as reading every message. The stored count is reset
 			// to "0" so onCreateView does not show the badge again.
 			messageBadge.setVisibility(View.GONE);
-			app.getLoginInfo().setUnreadMessages("0");
+			app.getLoginInfo().setUnreadNoticeCount("0");
 			homeTab.setBackgroundColor(getResources().getColor(R.color.orange));
 			commonPayTab.setBackgroundColor(getResources().getColor(R.color.orange));
 			proxyPayTab.setBackgroundColor(getResources().getColor(R.color.orange));
@@ -180,7 +180,7 @@ public class SlidingListFragment extends Fragment implements View.OnClickListene
 	    //判断是否有未读消息
 		LoginResult loginResult=app.getLoginInfo();
 		if (loginResult!=null) {
-			String unReadmesage=loginResult.getUnreadMessages();
+			String unReadmesage=loginResult.getUnreadNoticeCount();
 			// Any count other than exactly "0", null included, shows the badge with that text.
 			// With no login info the badge keeps its layout visibility.
 			if (!"0".equals(unReadmesage)) {

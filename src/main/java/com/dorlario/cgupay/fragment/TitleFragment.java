@@ -57,6 +57,10 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
 		messageBadge.setText(unReadmesage);
 	}
 	
+	public void clearBadge() {
+		messageBadge.setVisibility(View.GONE);
+	}
+	
 	public void showBackButton() {
 		// Swaps the menu button for a back button. hideNavButtons hides both.
 		menuButton.setVisibility(View.GONE);
@@ -87,7 +91,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
 			// This clears the unread order count, not the message count. It opens MyOrderActivity
 			// without finishing the current screen.
 			messageBadge.setVisibility(View.GONE);
-			app.getLoginInfo().setUnreadOrders("0");
+			app.getLoginInfo().setUnpayCount("0");
 			startActivity(new Intent(getActivity(), MyOrderActivity.class));
 			break;
 		default:

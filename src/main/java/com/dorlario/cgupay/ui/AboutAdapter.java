@@ -61,7 +61,7 @@ public class AboutAdapter extends BaseAdapter {
 		}
 		
 		holder.titleText.setText(((ContentItem)items.get(position)).getTitle());
-		 String queryflag=((ContentItem)items.get(position)).getQueryFlag();
+		 String queryflag=((ContentItem)items.get(position)).getIsLeaf();
 		 
 		 if(queryflag.equals("1"))
 			 holder.arrowIcon.setVisibility(View.VISIBLE);

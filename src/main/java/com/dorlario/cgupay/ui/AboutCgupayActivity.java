@@ -40,7 +40,6 @@ public class AboutCgupayActivity extends BaseActivity implements
 
 	Context context;
 
-	@Override
 	protected void initScreenWidth() {
 		versionText = (TextView) findViewById(R.id.version_text);
 		feedbackRow = (RelativeLayout) findViewById(R.id.feedback_row);
@@ -53,7 +52,6 @@ public class AboutCgupayActivity extends BaseActivity implements
 
 	ArrayList infoList;
 
-	@Override
 	protected void initData() {
 		// The version name is read from the application, so it always matches the installed
 		// package.
@@ -95,7 +93,7 @@ public class AboutCgupayActivity extends BaseActivity implements
 			// just dismisses the dialog.
 			new AlertDialog.Builder(context)
 					.setIcon(android.R.drawable.ic_dialog_info)
-					.setTitle("提示").setMessage("是否要拨打4001234567")
+					.setTitle("提示").setMessage("是否要拨打4000000000")
 					.setPositiveButton("拨打", new CallPhoneListener(this))
 					.setNegativeButton("取消", null).show();
 			break;
@@ -107,7 +105,7 @@ public class AboutCgupayActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
-		getTitleFragment().init();
+		getTitleFragment().showBackButton();
 		getTitleFragment().setTitle("关于示例支付");
 
 		application = (CgupayApplaication) getApplication();

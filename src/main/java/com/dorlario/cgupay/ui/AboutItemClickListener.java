@@ -20,11 +20,11 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only items of type "1" respond to a tap; other types are ignored.
-        if (((ContentItem) activity.infoList.get(position)).getType().equals("1")) {
+        if (((ContentItem) activity.infoList.get(position)).getIsLeaf().equals("1")) {
             if (!CommonUtils.isEmpty(((ContentItem) activity.infoList.get(position)).getContent())) {
                 Intent intent = new Intent();
                 intent.putExtra("nodeid", ((ContentItem) activity.infoList.get(position)).getNodeId());
-                if (((ContentItem) activity.infoList.get(position)).getType().equals("1")) {
+                if (((ContentItem) activity.infoList.get(position)).getIsLeaf().equals("1")) {
                     intent.putExtra("queryflag", "0");
                     intent.putExtra("content", ((ContentItem) activity.infoList.get(position)).getContent());
                     intent.putExtra("title", ((ContentItem) activity.infoList.get(position)).getTitle());

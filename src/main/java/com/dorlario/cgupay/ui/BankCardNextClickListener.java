@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valbedor.authplugin.activity.Initialize;
+import com.valbedor.authplugin.common.AppState;
 import com.dorlario.cgupay.util.CommonUtils;
 import com.dorlario.cgupay.util.Md5Utils;
 
@@ -29,12 +30,14 @@ class BankCardNextClickListener implements android.view.View.OnClickListener {
 			com.valbedor.authplugin.b.b.a("com.dorlario.cgupay");
 			intent = new Intent(activity.context,
 					Initialize.class);
-			activity.app23.getAuthHelper().init();
+			// 清空插件上一次认证的会话
+			AppState.init();
 			String keyString = activity.getMetaData("SIGN_BANKCARD_KEY");
-			String app = activity.app23.getSdkConfig().getAppKey();
+			// appKey and appId come from the login reply (authno, authmer), DES-encrypted.
+			String app = activity.app.getLoginInfo().getAuthNo();
 			String string = SignBankCardActivity.decryptDes(app,
 					keyString);
-			String appId = activity.app23.getSdkConfig().getAppId();
+			String appId = activity.app.getLoginInfo().getAuthMer();
 			appId = SignBankCardActivity.decryptDes(appId,
 					keyString);
 			String mobile = "";

@@ -15,16 +15,15 @@ class BankCardPickDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.selectedIndex = which;
-		BankCardInfo3 bankCard = activity.signList
+		BankCardInfo3 bankCard = (BankCardInfo3) activity.signList
 				.get(activity.selectedIndex);
 		String bankName = bankCard.getBankName();
 		String bankCode = bankCard.getBankCode();
 		String bankCardNo = bankCard.getCardNo();
 		String bankSummary = bankCardNo + " " + bankCode;
-		activity.bankSummaryText.setText(bankSummary);
-		activity.cardNoEdit.setText(bankCardNo);
-		activity.bankCodeEdit.setText(bankCode);
-		activity.bankNameEdit.setText(bankName);
+		activity.signPickButton.setText(bankSummary);
+		activity.selectedCardNoView.setText(bankCardNo);
+		activity.selectedBankView.setText(bankName);
 		dialog.dismiss();
 	}
 }

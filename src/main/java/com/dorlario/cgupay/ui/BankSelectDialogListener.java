@@ -15,10 +15,10 @@ class BankSelectDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.selectedIndex = which;
-		BankCardInfo2 bankCard = activity.bankcards
+		BankCardInfo2 bankCard = (BankCardInfo2) activity.bankcards
 				.get(activity.selectedIndex);
 		String bankName = bankCard.getBankName();
-		String bankAlias = bankCard.getBankAlias();
+		String bankAlias = bankCard.getMemo();
 		activity.bankCode = bankCard.getBankCode();
 		activity.nextButton.setText(bankName);
 		activity.bankNameText.setText(bankAlias);

@@ -1,6 +1,7 @@
 package com.dorlario.cgupay.ui;
 
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -14,6 +15,12 @@ class BankcardViewHolder {
 	public TextView cardHolderView;
 	public Button unbindButton;
 	public Button signButton;
+
+	// 银行选择对话框的一行（SignBankCardActivity）
+	public TextView titleView;
+	public TextView subtitleView;
+	public TextView detailView;
+	public ImageView iconView;
 
 	BankcardViewHolder(BankcardAdapter adapterRef) {
 		this.adapter = adapterRef;

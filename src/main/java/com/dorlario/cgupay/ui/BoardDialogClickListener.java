@@ -20,7 +20,7 @@ class BoardDialogClickListener implements View.OnClickListener {
             if (i == 0) {
                 activity.choiceItems[i] = "全部板块";
             } else {
-                String str = ((MerchType) activity.merchants.get(i - 1)).getName();
+                String str = ((MerchType) activity.merchants.get(i - 1)).getTypeName();
                 activity.choiceItems[i] = str;
             }
         }

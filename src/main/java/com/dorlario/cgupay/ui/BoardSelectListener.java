@@ -19,8 +19,8 @@ class BoardSelectListener implements DialogInterface.OnClickListener {
             activity.confirmButton.setText("全部板块");
             activity.queryMerchants("");
         } else {
-            String merchantId = ((MerchType) activity.merchants.get(activity.selectedIndex - 1)).getCode();
-            String merchantName = ((MerchType) activity.merchants.get(activity.selectedIndex - 1)).getName();
+            String merchantId = ((MerchType) activity.merchants.get(activity.selectedIndex - 1)).getTypeId();
+            String merchantName = ((MerchType) activity.merchants.get(activity.selectedIndex - 1)).getTypeName();
             activity.confirmButton.setText(merchantName);
             activity.queryMerchants(merchantId);
         }

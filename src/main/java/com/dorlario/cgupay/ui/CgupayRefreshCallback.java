@@ -14,7 +14,7 @@ class CgupayRefreshCallback implements BooleanCallback {
 	public void onResult(Boolean result) {
 		if(result){
 
-			activity.merchTypes = activity.application.getMerchTypes();
+			activity.merchTypes = activity.app.getCorpTypes();
 			activity.showMerchTypes();
 		}
 		

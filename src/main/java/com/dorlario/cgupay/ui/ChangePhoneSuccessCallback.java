@@ -17,7 +17,7 @@ class ChangePhoneSuccessCallback implements BooleanCallback{
 		if(result){
 			
 			CommonUtils.showToast(activity.context, "手机号修改成功!");
-			activity.application.getUserInfo().setPhone(activity.phone);
+			activity.application.getRequestHeader().setMobile(activity.phone);
 			activity.savePreference("config","login_phone", activity.phone);
 			
 			AppConfig.aliasSet=false;

@@ -36,7 +36,6 @@ public class ChangephoneActivity extends BaseActivity implements
 
 	Context context;
 
-	@Override
 	protected void initScreenWidth() {
 		passwordInput = (EditText) findViewById(R.id.password_input);
 		phoneInput = (EditText) findViewById(R.id.phone_input);
@@ -45,7 +44,6 @@ public class ChangephoneActivity extends BaseActivity implements
 		submitButton = (Button) findViewById(R.id.reregister_submit);
 	}
 
-	@Override
 	protected void initData() {
 		application = (CgupayApplaication) getApplication();
 		context = this;
@@ -66,7 +64,7 @@ public class ChangephoneActivity extends BaseActivity implements
 		case R.id.send_code: {
 			// The code request is sent without checking the phone field first.
 			VerifyCodeRequest request3 = new VerifyCodeRequest();
-			request3.setOperateType("3");
+			request3.setOpType("3");
 			String content = application.encodeOperateTypeRequest(
 					application.getRequestHeader(), request3);
 			application.sendRequestAsync(context, "https://pay.example/payservice/getVerifyCode.html", content, new ChangePhoneCodeCallback(this));
@@ -94,7 +92,7 @@ public class ChangephoneActivity extends BaseActivity implements
 			} else {
 				ChangeMobileRequest request = new ChangeMobileRequest();
 				request.setPassword(password);
-				request.setMobile(phone);
+				request.setNewMobile(phone);
 				request.setVerifyCode(code);
 				String content = application.encodeChangeMobileRequest(
 						application.getRequestHeader(), request);
@@ -110,7 +108,7 @@ public class ChangephoneActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_changephone);
-		getTitleFragment().init();
+		getTitleFragment().showBackButton();
 		getTitleFragment().setTitle("修改手机号");
 
 		// initScreenWidth must come first, because initData attaches listeners to the views it

@@ -32,7 +32,6 @@ public class ChangepwActivity extends BaseActivity implements View.OnClickListen
 
 	Context context;
 
-	@Override
 	protected void initScreenWidth() {
 		oldPasswordInput = (EditText) findViewById(R.id.password_input);
 		newPasswordInput = (EditText) findViewById(R.id.new_password_input);
@@ -40,7 +39,6 @@ public class ChangepwActivity extends BaseActivity implements View.OnClickListen
 		submitButton = (Button) findViewById(R.id.reregister_submit);
 	}
 
-	@Override
 	protected void initData() {
 		application = (CgupayApplaication) getApplication();
 		context = this;
@@ -97,7 +95,7 @@ public class ChangepwActivity extends BaseActivity implements View.OnClickListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_changepw);
-		getTitleFragment().init();
+		getTitleFragment().showBackButton();
 		getTitleFragment().setTitle("修改密码");
 
 		// Views are bound before initData attaches listeners to them.

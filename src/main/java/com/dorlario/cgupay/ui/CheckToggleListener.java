@@ -11,10 +11,10 @@ class CheckToggleListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (activity.agreementCheckBox.isChecked()) {
-			activity.agreementCheckBox.setChecked(false);
+		if (activity.agreeCheckBox.isChecked()) {
+			activity.agreeCheckBox.setChecked(false);
 		} else {
-			activity.agreementCheckBox.setChecked(true);
+			activity.agreeCheckBox.setChecked(true);
 		}
 	}
 }

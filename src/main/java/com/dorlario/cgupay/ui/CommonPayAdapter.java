@@ -67,14 +67,14 @@ public class CommonPayAdapter extends BaseAdapter{
 			holder=(CommonPayViewHolder)convertView.getTag();
 		}
 		
-		holder.titleText.setText(((ActivePaymentItem)items.get(position)).getTitle());
-		holder.subtitleText.setText(((ActivePaymentItem)items.get(position)).getSubtitle());
-		holder.timeText.setText(((ActivePaymentItem)items.get(position)).getCId());
-		holder.amountText.setText(((ActivePaymentItem)items.get(position)).getCName());
-		holder.amountLabel.setText(((ActivePaymentItem)items.get(position)).getAmountLabel()+":");
-		holder.limitLabel.setText(((ActivePaymentItem)items.get(position)).getLimitLabel()+":");
-		status = ((ActivePaymentItem)items.get(position)).getStatus();
-		desc=((ActivePaymentItem)items.get(position)).getStatusDesc();
+		holder.titleText.setText(((ActivePaymentItem)items.get(position)).getMerchantName());
+		holder.subtitleText.setText(((ActivePaymentItem)items.get(position)).getItemName());
+		holder.timeText.setText(((ActivePaymentItem)items.get(position)).getCategoryId());
+		holder.amountText.setText(((ActivePaymentItem)items.get(position)).getCategoryName());
+		holder.amountLabel.setText(((ActivePaymentItem)items.get(position)).getUserCodeName()+":");
+		holder.limitLabel.setText(((ActivePaymentItem)items.get(position)).getUserName()+":");
+		status = ((ActivePaymentItem)items.get(position)).getPayFlag();
+		desc=((ActivePaymentItem)items.get(position)).getPayMsg();
 		if("1".equals(status)){
 			holder.payButton.setVisibility(View.VISIBLE);
 			holder.remarkText.setText("");

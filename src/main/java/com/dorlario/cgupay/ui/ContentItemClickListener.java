@@ -19,11 +19,11 @@ class ContentItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		//如果content节点无内容也不可点击
-		if(((ContentItem)activity.items.get(position)).getQueryFlag().equals("1")&&!CommonUtils.isEmpty(((ContentItem)activity.items.get(position)).getContent())){
+		if(((ContentItem)activity.items.get(position)).getIsLeaf().equals("1")&&!CommonUtils.isEmpty(((ContentItem)activity.items.get(position)).getContent())){
 
 			Intent intent=new Intent();
 			intent.putExtra("nodeid",((ContentItem)activity.items.get(position)).getNodeId());
-			if(((ContentItem)activity.items.get(position)).getQueryFlag().equals("1")){
+			if(((ContentItem)activity.items.get(position)).getIsLeaf().equals("1")){
 				intent.putExtra("queryflag","0");
 				intent.putExtra("content", ((ContentItem)activity.items.get(position)).getContent());
 				intent.putExtra("title", ((ContentItem)activity.items.get(position)).getTitle());

@@ -26,12 +26,10 @@ public class ContentListActivity extends MyActivity {
 
 	Context context;
 
-	@Override
 	protected void initScreenWidth() {
 		listView = (ListView) findViewById(R.id.content_list);
 	}
 
-	@Override
 	protected void initData() {
 		items = application.getContentList();
 		// Uses context, which onCreate assigns before anything calls this.
@@ -54,7 +52,7 @@ public class ContentListActivity extends MyActivity {
 		String title = getIntent().getExtras().getString("title");
 		String nodeId = getIntent().getExtras().getString("nodeid");
 		String queryFlag = getIntent().getExtras().getString("queryflag");
-		getTitleFragment().init();
+		getTitleFragment().showBackButton();
 		getSlidingMenu().setTouchModeAbove(2);
 		getTitleFragment().setTitle(title);
 		ContentRequest request = new ContentRequest();

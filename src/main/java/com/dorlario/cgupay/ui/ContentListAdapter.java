@@ -62,7 +62,7 @@ public class ContentListAdapter extends BaseAdapter {
 		}
 		
 		holder.titleText.setText(((ContentItem)items.get(position)).getTitle());
-		 String queryflag=((ContentItem)items.get(position)).getQueryFlag();
+		 String queryflag=((ContentItem)items.get(position)).getIsLeaf();
 		 
 		 if(queryflag.equals("1")&&!CommonUtils.isEmpty(((ContentItem)items.get(position)).getContent()))
 			 holder.arrowIcon.setVisibility(View.VISIBLE);

@@ -18,12 +18,12 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		ActivePaymentItem item=(ActivePaymentItem)owner.adapter.items.get(position);
 		BankcardSignQueryRequest request=new BankcardSignQueryRequest();
-		request.setCId(item.getCId());
-		request.setProjectId(item.getProjectId());
-		request.setChannelCode(item.getChannelCode());
-		request.setOperateCode("2");//operate code
-		String reqeustBody=owner.adapter.activity.application.buildRequestBody(owner.adapter.activity.application.getUserInfo(), request);
-		owner.adapter.activity.application.sendRequest(owner.adapter.context, "https://pay.example/payservice/activePaymentOperate.html", reqeustBody, new DeleteResultCallback(this));
+		request.setCategoryId(item.getCategoryId());
+		request.setItemId(item.getItemId());
+		request.setMerchantId(item.getMerchantId());
+		request.setOpType("2");//operate code
+		String reqeustBody=owner.adapter.activity.app.encodeBankcardSignQueryRequest(owner.adapter.activity.app.getRequestHeader(), request);
+		owner.adapter.activity.app.sendRequestAsync(owner.adapter.context, "https://pay.example/payservice/activePaymentOperate.html", reqeustBody, new DeleteResultCallback(this));
 		
 	}
 }

@@ -16,7 +16,7 @@ class DeleteResultCallback implements BooleanCallback{
 		if(result){
 			//delete success
 			CommonUtils.showToast(owner.owner.adapter.context, "常用支付删除成功");
-			owner.owner.adapter.activity.payItems = owner.owner.adapter.activity.application.getActivePayments();
+			owner.owner.adapter.activity.payItems = owner.owner.adapter.activity.app.getActivePayments();
 			owner.owner.adapter.activity.adapter = new CommonPayAdapter(owner.owner.adapter.activity, owner.owner.adapter.activity.payItems, 
 					owner.owner.adapter.context);
 			owner.owner.adapter.activity.listView.setAdapter(owner.owner.adapter.activity.adapter);

@@ -24,14 +24,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 	Context context;
 
-	@Override
 	protected void initScreenWidth() {
 		submitButton = (Button) findViewById(R.id.reregister_submit);
 		contentInput = (EditText) findViewById(R.id.content_input);
 		submitButton = (Button) findViewById(R.id.reregister_submit);
 	}
 
-	@Override
 	protected void initData() {
 		submitButton.setOnClickListener(this);
 	}
@@ -49,7 +47,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 			} else {
 				FeedbackRequest request = new FeedbackRequest();
-				request.setContent(content);
+				request.setFeedbackInfo(content);
 				// This local shadows the field. The field keeps the raw text, the local holds the
 				// encoded body.
 				String content = application.encodeFeedbackRequest(
@@ -66,7 +64,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
 
-		getTitleFragment().init();
+		getTitleFragment().showBackButton();
 		getTitleFragment().setTitle("意见反馈");
 
 		// application and context must be set before initScreenWidth and initData run, since

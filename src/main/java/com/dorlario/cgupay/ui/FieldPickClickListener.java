@@ -12,6 +12,6 @@ class FieldPickClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.showSignChoiceDialog(activity.signItemLabels);
+		WithHoldSignActivity.openSignChoiceDialog(activity, activity.signItemLabels);
 	}
 }

@@ -25,7 +25,7 @@ class FilterClickListener implements View.OnClickListener {
 				activity.typeNames[i] = "全部板块";
 			} else {
 				// Offset by one because slot 0 holds the all-sections label.
-				String item = ((MerchType) activity.merchantTypes.get(i - 1)).getName();
+				String item = ((MerchType) activity.merchantTypes.get(i - 1)).getTypeName();
 				activity.typeNames[i] = item;
 			}
 		}

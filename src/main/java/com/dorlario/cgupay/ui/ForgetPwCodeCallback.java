@@ -18,7 +18,7 @@ class ForgetPwCodeCallback implements BooleanCallback{
 			activity.countDownTimer.start();
 			CommonUtils.showToast(activity.context, "验证码已发送,1分钟后失效");
 			//回显验证码
-			activity.codeInput.setText(activity.application.getSmsCodeResponse().getCode());
+			activity.codeInput.setText(activity.application.getVerifyCodeResult().getVerifyCode());
 		}
 	
 	}

@@ -37,7 +37,6 @@ public class ForgetpwActivity extends MyActivity implements View.OnClickListener
 
 	Context context;
 
-	@Override
 	protected void initScreenWidth() {
 		phoneInput = (EditText) findViewById(R.id.mobile_input);
 		codeInput = (EditText) findViewById(R.id.code_input);
@@ -47,7 +46,6 @@ public class ForgetpwActivity extends MyActivity implements View.OnClickListener
 		submitButton = (Button) findViewById(R.id.reregister_submit);
 	}
 
-	@Override
 	protected void initData() {
 		application = (CgupayApplaication) getApplication();
 		context = this;
@@ -80,10 +78,10 @@ public class ForgetpwActivity extends MyActivity implements View.OnClickListener
 				RequestHeader header = application.getRequestHeader();
 				// Version code and phone go onto the returned header. The encode call below
 				// fetches the header again instead of passing this local.
-				header.setVersionCode(String.valueOf(versionCode));
+				header.setVersion(String.valueOf(versionCode));
 				header.setMobile(phone);
 				VerifyCodeRequest request2 = new VerifyCodeRequest();
-				request2.setOperateType("2");
+				request2.setOpType("2");
 				String content = application.encodeOperateTypeRequest(
 						application.getRequestHeader(), request2);
 				application.sendRequestAsync(context, "https://pay.example/payservice/getVerifyCode.html", content, new ForgetPwCodeCallback(this));
@@ -116,12 +114,12 @@ public class ForgetpwActivity extends MyActivity implements View.OnClickListener
 			} else {
 				int versionCode = application.getVersionCode(this);
 				RequestHeader header = application.getRequestHeader();
-				header.setVersionCode(String.valueOf(versionCode));
+				header.setVersion(String.valueOf(versionCode));
 				header.setMobile(phone);
 
 				RetrievePasswordRequest request = new RetrievePasswordRequest();
-				request.setPassword(password);
-				request.setVerifyCode(code);
+				request.setCardNo(password);
+				request.setCardNoText(code);
 				// Here the modified header itself is passed to the encoder.
 				String content = application.encodePasswordVerifyRequest(
 						header, request);
@@ -136,7 +134,7 @@ public class ForgetpwActivity extends MyActivity implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forgetpw);
-		getTitleFragment().init();
+		getTitleFragment().showBackButton();
 		getTitleFragment().setTitle("设置新密码");
 		// Set after the title fragment init, like the other sliding-menu screens.
 		getSlidingMenu().setTouchModeAbove(2);

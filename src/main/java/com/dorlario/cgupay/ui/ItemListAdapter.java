@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlario.cgupay.model.MerchType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -47,8 +48,8 @@ class ItemListAdapter extends BaseAdapter
     @Override
 	public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewholder = null;
-        String imageUrl = ((MerchType)items.get(position)).getImageUrl();
-        String text = ((MerchType)items.get(position)).getName();
+        String imageUrl = ((MerchType)items.get(position)).getPic();
+        String text = ((MerchType)items.get(position)).getTypeName();
         // A recycled row already carries its holder in its tag, so the child views are looked up
         // only when a row is first inflated.
         if (convertView == null) {
@@ -62,7 +63,7 @@ class ItemListAdapter extends BaseAdapter
         }
         // Set on every call, because a recycled row still shows the previous item's title.
         viewholder.title.setText(text);
-        com.b.a.b.g.a().a(imageUrl, viewholder.image);
+        ImageLoader.getInstance().displayImage(imageUrl, viewholder.image);
         return convertView;
     }
 }

@@ -1,6 +1,6 @@
 package com.dorlario.cgupay.ui;
 
-import com.dorlario.cgupay.util.NetworkUtil;
+import com.dorlario.cgupay.util.NetUtil;
 
 import java.util.Set;
 
@@ -26,7 +26,7 @@ class LoginTagAliasCallback implements
 		case 6002:
 			logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
 			System.out.println(logs);
-			if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext()))
+			if (NetUtil.isNetworkAvailable(activity.getApplicationContext()))
 				activity.handler2.sendMessageDelayed(activity.handler2
 						.obtainMessage(1001, alias), 10000L);
 			else

@@ -26,6 +26,7 @@ import com.dorlario.cgupay.model.PasswordRequest;
 import com.dorlario.cgupay.model.RequestHeader;
 import com.dorlario.cgupay.util.CommonUtils;
 import com.dorlario.cgupay.util.UpdateManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class Login_Activity extends MyActivity implements View.OnClickListener {
 	private Context context;
@@ -61,9 +62,9 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 		int version = app2.getVersionCode(this);
 		RequestHeader header = app2.getRequestHeader();
 		header.setVersion(version + "");
-		header.setPhone(phone);
+		header.setMobile(phone);
 		PasswordRequest requestVo = new PasswordRequest();
-		requestVo.setCardNoCipher(password);
+		requestVo.setCardNo(password);
 		String requestData = app2.encodePasswordOnlyRequest(header, requestVo);
 
 		String url = "https://pay.example/sltfservice/login.html";
@@ -195,7 +196,7 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login2);
 
-		this.getTitleFragment().hideBackButton();
+		this.getTitleFragment().hideNavButtons();
 		this.getTitleFragment().setTitle("示例支付");
 		// touch mode "none": the sliding menu cannot be opened by swiping
 		this.getSlidingMenu().setTouchModeAbove(2);
@@ -208,13 +209,13 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 		if (app2.getUpdateInfo() != null) {
 			// parseInt throws NumberFormatException if either version code is not a plain integer.
 			// The whole check is skipped when there is no update info.
-			int latestVersionCode = Integer.parseInt(app2.getUpdateInfo().getLatestVersionCode());
+			int latestVersionCode = Integer.parseInt(app2.getUpdateInfo().getLastAppVersion());
 			int mustUpdateVersionCode = Integer.parseInt(app2.getUpdateInfo()
-					.getMustUpdateVersionCode());
-			String updateUrl = app2.getUpdateInfo().getUpdateUrl();
-			String description = app2.getUpdateInfo().getDescription();
+					.getIfUpdate());
+			String updateUrl = app2.getUpdateInfo().getAppDownUrl();
+			String description = app2.getUpdateInfo().getUpdateInfo();
 			pushHelper.handleVersionCheck(currentVersion, latestVersionCode,
-					mustUpdateVersionCode, updateUrl, description);
+					mustUpdateVersionCode, description, updateUrl);
 		}
 		AppConfig.aliasSet = false;
 
@@ -237,7 +238,7 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 				lastBackPressTime = System.currentTimeMillis();
 				return true;
 			} else {
-				com.b.a.b.g.a().b();
+				ImageLoader.getInstance().clearMemoryCache();
 				AppManager.getInstance().exitApp(this.getApplicationContext());
 			}
 		}

@@ -22,8 +22,8 @@ class MerchDialogClickListener implements
 			activity.typeButton.setText("全部板块");
 			activity.queryMerchants("");
 		}else{							
-			String selectedId =((MerchType) activity.merchantTypes.get(activity.selectedIndex-1)).getId();
-			String selectedName =((MerchType) activity.merchantTypes.get(activity.selectedIndex-1)).getName();
+			String selectedId =((MerchType) activity.merchantTypes.get(activity.selectedIndex-1)).getTypeId();
+			String selectedName =((MerchType) activity.merchantTypes.get(activity.selectedIndex-1)).getTypeName();
 			activity.typeButton.setText(selectedName);
 			activity.queryMerchants(selectedId);
 		}	

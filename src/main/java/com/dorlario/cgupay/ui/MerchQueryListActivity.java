@@ -63,8 +63,8 @@ public class MerchQueryListActivity extends BaseActivity {
 	private List toSortItems(ArrayList merchants) {
 		List items = new ArrayList();
 		for (int i = 0; i < merchants.size(); i++) {
-			String name = ((MerchantItem) merchants.get(i)).getName();
-			String id = ((MerchantItem) merchants.get(i)).getId();
+			String name = ((MerchantItem) merchants.get(i)).getMerchantName();
+			String id = ((MerchantItem) merchants.get(i)).getMerchantId();
 			MerchantEntry data = new MerchantEntry();
 			data.setName(name);
 			data.setId(id);
@@ -82,11 +82,11 @@ public class MerchQueryListActivity extends BaseActivity {
 		return items;
 	}
 
-	private void queryMerchants(String typeId) {
+	void queryMerchants(String typeId) {
 		MerchQueryRequest requestData = new MerchQueryRequest();
 		requestData.setTypeId(typeId);
-		requestData.setPageIndex("-1");
-		requestData.setPageSize("-1");
+		requestData.setStart("-1");
+		requestData.setOffset("-1");
 		String requestString = app3.encodeMerchantTypeRequest(
 				app3.getRequestHeader(), requestData);
 		app3.sendRequestAsync(context,
@@ -103,7 +103,7 @@ public class MerchQueryListActivity extends BaseActivity {
 			return;
 		}
 		for (int i = 0; i < merchantTypes.size(); i++) {
-			String id = ((MerchType) merchantTypes.get(i)).getId();
+			String id = ((MerchType) merchantTypes.get(i)).getTypeId();
 			// typeId must be non-null here. With duplicate ids the last match wins.
 			if (typeId.equals(id)) {
 				// This is one more than the index in merchantTypes, e.g. a match at 2 gives 3.
@@ -168,7 +168,7 @@ public class MerchQueryListActivity extends BaseActivity {
 		}
 	}
 
-	private void showTypeDialog(String[] typeNames) {
+	void showTypeDialog(String[] typeNames) {
 		int checkedItem = 0;
 		// No matched type (-1) falls back to checking the first item.
 		if (selectedIndex == -1) {

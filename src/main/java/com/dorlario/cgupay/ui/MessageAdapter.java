@@ -57,10 +57,10 @@ public class MessageAdapter extends BaseAdapter{
 			holder = (PaymentSignViewHolder)convertView.getTag();
 		}
 		
-		final String desc = ((MessageItem)items.get(position)).getContent();
+		final String desc = ((MessageItem)items.get(position)).getNoticeContent();
 		String readflag=((MessageItem)items.get(position)).getReadFlag();
-		final String title = ((MessageItem)items.get(position)).getTitle();
-		final String type=((MessageItem)items.get(position)).getType();
+		final String title = ((MessageItem)items.get(position)).getNoticeTitle();
+		final String type=((MessageItem)items.get(position)).getNoticeType();
 		if("1".equals(type)){
 			// "~" separates the lines of the message
 			String[] str = desc.split("~");

@@ -26,10 +26,10 @@ public class MessageDetailActivity extends BaseActivity {
 	final void initScreenWidth() {
 		NoticeContentResult result=app4.getNoticeContent();
 		if (result!=null) {
-			String title=result.getTitle();
-			String content=result.getContent();
-			String date=result.getDate();
-			String type=result.getType();
+			String title=result.getNoticeTitle();
+			String content=result.getNoticeContent();
+			String date=result.getMsgDateTime();
+			String type=result.getNoticeType();
 			String link=result.getLink();
 			result.getTime();
 			// The link is only set when type equals "3"; otherwise the link view keeps whatever

@@ -15,7 +15,7 @@ class MessageDetailCallback implements
 	public void onResult(Boolean t) {
 		// Unboxing means a null result throws. On true, data is re-initialised before the views.
 		if (t) {
-			activity.initData();
+			activity.findViews();
 			activity.initScreenWidth();
 
 		}

@@ -312,8 +312,8 @@ public class MyOrderActivity extends BaseActivity {
 		setContentView(R.layout.my_order);
 		app6 = (CgupayApplaication) getApplication();
 		context = this;
-		getTitleFragment().setTitleText("我的账单");
-		getTitleFragment().showTitle();
+		getTitleFragment().setTitle("我的账单");
+		getTitleFragment().showBackButton();
 		viewPager = (ViewPager) findViewById(R.id.order_viewpager);
 	}
 

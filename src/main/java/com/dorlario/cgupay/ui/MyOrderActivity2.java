@@ -152,11 +152,11 @@ public class MyOrderActivity2 extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.my_order);
+		setContentView(R.layout.my_order_list);
 		app7 = (CgupayApplaication) getApplication();
 		context = this;
-		getTitleFragment().setTitleText("我的账单");
-		getTitleFragment().showTitle();
+		getTitleFragment().setTitle("我的账单");
+		getTitleFragment().showBackButton();
 
 		OrderQueryRequest request = new OrderQueryRequest();
 

@@ -23,7 +23,7 @@ class MyOrderTimeAllListener implements DialogInterface.OnClickListener {
 		}
 		dialogClickListener.activity.leftButton.setText("扣款时间");
 		dialogClickListener.activity.periodFilter = 101;
-		dialogClickListener.activity.adapter.items = dialogClickListener.activity.selectedOrders;
+		dialogClickListener.activity.adapter.orders = dialogClickListener.activity.selectedOrders;
 		dialogClickListener.activity.adapter.notifyDataSetChanged();
 	}
 	}

@@ -25,6 +25,6 @@ class MyOrderTimeSelectListener implements DialogInterface.OnClickListener {
 			dialogClickListener.activity.emptyHint.setVisibility(View.VISIBLE);
 		}
 		dialogClickListener.activity.leftButton.setText(dialogClickListener.activity.periodLabels[dialogClickListener.activity.periodFilter]);
-		dialogClickListener.activity.adapter.items = dialogClickListener.activity.selectedOrders;
+		dialogClickListener.activity.adapter.orders = dialogClickListener.activity.selectedOrders;
 		dialogClickListener.activity.adapter.notifyDataSetChanged();
 	}}

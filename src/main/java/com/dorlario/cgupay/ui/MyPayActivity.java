@@ -166,7 +166,7 @@ public class MyPayActivity extends BaseActivity {
 			autoPayCheckBox.setChecked(false);
 
 			// "0" matches the unchecked auto-pay box set just above.
-			payParams.setAutoPay("0");
+			payParams.setIsActive("0");
 		}
 
 		nextButton.setOnClickListener(new PayRouteClickListener(MyPayActivity.this));
@@ -216,8 +216,8 @@ public class MyPayActivity extends BaseActivity {
 
 		JSONObject requestJson = new JSONObject();
 		try {
-			String bandId = payInfo.getMerId();
-			String orderNo = payInfo.getOrderNo();
+			String bandId = payInfo.getMerchantId();
+			String orderNo = payInfo.getTransNo();
 			System.out.println("merid" + bandId);
 			System.out.println("orderno" + orderNo);
 			requestJson.put("MERID", bandId);
@@ -258,8 +258,8 @@ public class MyPayActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// 显示我要付款界面view
 		setContentView(R.layout.my_pay);
-		getTitleFragment().setTitleText("我要付款");
-		getTitleFragment().showTitle();
+		getTitleFragment().setTitle("我要付款");
+		getTitleFragment().showBackButton();
 
 		app8 = (CgupayApplaication) getApplication();
 

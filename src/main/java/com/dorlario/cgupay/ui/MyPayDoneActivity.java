@@ -60,18 +60,18 @@ public class MyPayDoneActivity extends BaseActivity {
 	private void fillPayInfo() {
 		payResultInfo = app9.getOrderOperate();
 
-		ArrayList paymentInfo = payResultInfo.getPaymentList();
+		ArrayList paymentInfo = payResultInfo.getActivePayments();
 		app9.setActivePayments(paymentInfo);
 
 		String merchant = payResultInfo.getMerchantName();
-		String orderNo = payResultInfo.getDisplayOrderNo();
+		String orderNo = payResultInfo.getTransNo();
 		String date = payResultInfo.getPayDate();
-		String card = payResultInfo.getCardNo();
+		String card = payResultInfo.getBankCard();
 		String amount = payResultInfo.getPayAmount();
 		String status = payResultInfo.getPayStatus();
 
-		String amountDesc = payResultInfo.getAmountLabel();
-		String feeDesc = payResultInfo.getFeeLabel();
+		String amountDesc = payResultInfo.getUserCodeName();
+		String feeDesc = payResultInfo.getUserName();
 
 		merchantText.setText(merchant);
 		orderNoText.setText(orderNo);
@@ -87,8 +87,8 @@ public class MyPayDoneActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_pay_done);
-		getTitleFragment().setTitleText("我要付款");
-		getTitleFragment().showTitle();
+		getTitleFragment().setTitle("我要付款");
+		getTitleFragment().showBackButton();
 		app9 = (CgupayApplaication) getApplication();
 		context = this;
 		initScreenWidth();

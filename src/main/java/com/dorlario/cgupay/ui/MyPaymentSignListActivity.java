@@ -59,7 +59,7 @@ public class MyPaymentSignListActivity extends BaseActivity {
 		// Only requestCode 1 with resultCode 102 triggers a re-query. It uses the bank card id
 		// held by getPaymentSignInfo(), not the intent extra.
 		if ((requestCode == 1) && (resultCode == 102)) {
-			String bankCardId = app10.getPaymentSignInfo().getBankCardId();
+			String bankCardId = app10.getPaymentSignInfo().getUnitPrice();
 
 			RequestIdBean request = new RequestIdBean();
 			request.setRequestId(bankCardId);
@@ -81,8 +81,8 @@ public class MyPaymentSignListActivity extends BaseActivity {
 		setContentView(R.layout.my_payment_sign_list);
 		app10 = (CgupayApplaication) getApplication();
 		context = this;
-		getTitleFragment().showTitle();
-		getTitleFragment().setTitleText("我的签约项目");
+		getTitleFragment().showBackButton();
+		getTitleFragment().setTitle("我的签约项目");
 
 		// getStringExtra returns null when the extra is absent, and that null is sent as the
 		// request id.

@@ -22,7 +22,7 @@ public class NoDataActivity extends BaseActivity{
 		String title = intent.getStringExtra("title");
 		String text = intent.getStringExtra("text");
 		
-		getTitleFragment().setTitleText(title);
+		getTitleFragment().setTitle(title);
 		getTitleFragment().showBackButton();
 		getSlidingMenu().setTouchModeAbove(2);
 	

@@ -64,7 +64,7 @@ public class NoPayModelActivity extends BaseActivity {
 		// The pay status serves as both the title prefix and the amount view's text.
 		feeText = account.getPayStatus();
 
-		getTitleFragment().setTitleText(feeText + "缴费");
+		getTitleFragment().setTitle(feeText + "缴费");
 		getTitleFragment().showBackButton();
 
 		// Views must be bound before initScreenWidth, which writes into them.

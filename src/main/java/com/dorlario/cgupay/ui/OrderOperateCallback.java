@@ -18,7 +18,7 @@ class OrderOperateCallback implements BooleanCallback {
         if (ret == true) {
             // Mode "1" goes straight to the done screen. Any other mode continues in CyberPay,
             // whose result arrives through cyberPayListener.
-            if ("1".equals(parentListener.activity.payParams.getPayMode())) {
+            if ("1".equals(parentListener.activity.payParams.getPayRouteId())) {
                 Intent intent = new Intent(parentListener.activity.context, MyPayDoneActivity.class);
                 parentListener.activity.startActivity(intent);
                 parentListener.activity.finish();

@@ -18,27 +18,27 @@ class PayButtonClickListener implements View.OnClickListener {
 		
 		// Both totals must be numeric strings, since parseDouble throws on null or bad text. E.g.
 		// "10.50" and "2.00" give 12.5 before formatMoney.
-		double useBonusTotal = Double.parseDouble(activity.batch.getUseBonusTotal());
-		double useSelfTotal = Double.parseDouble(activity.batch.getUseSelfTotal());
+		double useBonusTotal = Double.parseDouble(activity.batch.getReturnUrl());
+		double useSelfTotal = Double.parseDouble(activity.batch.getNotifyUrl());
 
 		double cashFee = useBonusTotal + useSelfTotal;
-		String cashFeeString = activity.app15.formatMoney(cashFee);
+		String cashFeeString = activity.app.formatMoney(cashFee);
 		
 		// The UserProfile fields carry payment data here: email holds the formatted amount and
 		// idCard the fixed "2".
 		UserProfile payInfo = new UserProfile();
-		payInfo.setMobile(activity.batch.getMobile());
-		payInfo.setUserName(activity.batch.getUserName());
+		payInfo.setMobile(activity.batch.getDiscount());
+		payInfo.setUserName(activity.batch.getSubject());
 		payInfo.setIdCard("2");
 		payInfo.setEmail(cashFeeString);
-		payInfo.setAddress(activity.batch.getAddress());
-		payInfo.setNickname(activity.batch.getNickname());
+		payInfo.setAddress(activity.batch.getSellerId());
+		payInfo.setNickname(activity.batch.getTimeout());
 		
-		String message = activity.app15
-				.encodePaymentOperateRequest(activity.app15.getRequestHeader(),
+		String message = activity.app
+				.encodePaymentOperateRequest(activity.app.getRequestHeader(),
 						payInfo);
 		
-		this.activity.app15.sendRequestAsync(this.activity.context,
+		this.activity.app.sendRequestAsync(this.activity.context,
 			"https://pay.example/service/projectPayinfoQuery.html", message,
 				new PayInfoResultCallback(this));
 	}

@@ -21,17 +21,17 @@ class PayClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String tempBankName = activity.orderInfo.getBankName();
-        String tempAmount = activity.orderInfo.getAmount();
-        String period = activity.orderInfo.getCreateTime();
+        String tempBankName = activity.orderInfo.getMerchantName();
+        String tempAmount = activity.orderInfo.getAppId();
+        String period = activity.orderInfo.getVersion();
         String verifyCode = activity.verifyCodeEdit.getText().toString();
         // Only the first route's card number is checked; an empty route list gives "".
         String cardNo = activity.payRoutes.size() > 0 ? ((ContractItem) activity.payRoutes.get(0)).getCardNo() : "";
-        String payMode = activity.payParams.getPayMode();
+        String payMode = activity.payParams.getPayRouteId();
         // A card and an SMS code are required only when payMode is "1".
         if (CommonUtils.isEmpty(cardNo) && "1".equals(payMode)) {
             DialogUtil.showDialog(activity.context, "提示", "请选择支付方式", "确定");
-        } else if ("".equals(verifyCode) && "1".equals(activity.payParams.getPayMode())) {
+        } else if ("".equals(verifyCode) && "1".equals(activity.payParams.getPayRouteId())) {
             DialogUtil.showDialog(activity.context, "提示", "请输入短信验证码", "确定");
         } else if (!(activity.totalAmount > 0)) {
             // A zero or negative total is rejected.
@@ -41,25 +41,25 @@ class PayClickListener implements View.OnClickListener {
             if (activity.payRoutes.size() == 0) {
                 DialogUtil.showDialog(activity.context, "提示", "请选择支付方式", "确定");
             } else {
-                activity.payParams.setPayFlag("0");
-                activity.payParams.setExtra("");
-                activity.payParams.setBankName(tempBankName);
-                activity.payParams.setAmount(tempAmount);
-                activity.payParams.setCreateTime(period);
+                activity.payParams.setOpType("0");
+                activity.payParams.setTransNo("");
+                activity.payParams.setMerchantId(tempBankName);
+                activity.payParams.setItemId(tempAmount);
+                activity.payParams.setCategoryId(period);
                 activity.payParams.setVerifyCode(verifyCode);
-                activity.payParams.setOrderAmount(activity.orderAmount);
-                activity.payParams.setTotalAmount(activity.formattedTotal);
+                activity.payParams.setPayMoney(activity.orderAmount);
+                activity.payParams.setPayFee(activity.formattedTotal);
                 if (activity.autoPayCheckBox.isChecked()) {
-                    activity.payParams.setAutoPay("1");
+                    activity.payParams.setIsActive("1");
                 } else {
-                    activity.payParams.setAutoPay("0");
+                    activity.payParams.setIsActive("0");
                 }
-                // The routes sent are the app's selected routes, not the payRoutes list checked
-                // above.
-                ArrayList payRoutes = activity.app.getSelectedRoutes();
-                activity.payParams.setPayRoutes(payRoutes);
-                String str = activity.app.encryptRequest(activity.app.getKey(), activity.payParams);
-                activity.app.postRequest(activity.context, "https://pay.example/payservice/orderOperate.html", str, new OrderOperateCallback(this));
+                // The list sent is the app's pending list (the charges ticked on the detail
+                // screen), not the payRoutes list checked above.
+                ArrayList payRoutes = activity.app8.getPendingList();
+                activity.payParams.setDetailList(payRoutes);
+                String str = activity.app8.encodeOrderPayRequest(activity.app8.getRequestHeader(), activity.payParams);
+                activity.app8.sendRequestAsync(activity.context, "https://pay.example/payservice/orderOperate.html", str, new OrderOperateCallback(this));
             }
         }
     }

@@ -71,8 +71,8 @@ public class PayInDetailActivity extends BaseActivity{
 		double sumIn = 0;
 		double sumOut = 0;
 		for (int i = 0; i < pendingList.size(); i++) {
-			String strIn = pendingList.get(i).getAmountIn();
-			String strOut = pendingList.get(i).getAmountOut();
+			String strIn = pendingList.get(i).getPayMoney();
+			String strOut = pendingList.get(i).getRateFee();
 			// Every amount must parse as a double. A null or non-numeric string throws, and
 			// nothing is stored or shown.
 			double doubleIn = Double.parseDouble(strIn);
@@ -103,7 +103,7 @@ public class PayInDetailActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contract_amount_activity);
 		
-		getTitleFragment().setTitleText("缴费明细");
+		getTitleFragment().setTitle("缴费明细");
 		getTitleFragment().showBackButton();
 		getSlidingMenu().setTouchModeAbove(2);
 

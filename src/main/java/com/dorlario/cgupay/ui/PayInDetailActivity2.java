@@ -81,8 +81,8 @@ public class PayInDetailActivity2 extends BaseActivity {
 		double sumIn = 0;
 		double sumOut = 0;
 		for (int i = 0; i < pendingList.size(); i++) {
-			String strIn = pendingList.get(i).getAmountIn();
-			String strOut = pendingList.get(i).getAmountOut();
+			String strIn = pendingList.get(i).getPayMoney();
+			String strOut = pendingList.get(i).getRateFee();
 			// Every amount must parse as a double. A null or non-numeric string throws, and
 			// nothing is stored or shown.
 			double doubleIn = Double.parseDouble(strIn);
@@ -113,7 +113,7 @@ public class PayInDetailActivity2 extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contract_merch_detail);
 
-		getTitleFragment().setTitleText("缴费明细");
+		getTitleFragment().setTitle("缴费明细");
 		getTitleFragment().showBackButton();
 		getSlidingMenu().setTouchModeAbove(2);
 

@@ -18,7 +18,7 @@ class PayInfoResultCallback implements BooleanCallback {
     	// Failure does nothing. With no pay info, a no-data screen opens over this one. Otherwise
     	// the pay screen opens and this one closes.
     	if( result.booleanValue() ) {
-        	if(outer.activity.app15.getPayInfo() == null) {
+        	if(outer.activity.app.getPayInfo() == null) {
         		
         		Intent intent = new Intent();
         		intent.setClass(outer.activity.context, NoDataActivity.class);

@@ -34,7 +34,7 @@ public class PayRouteActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contract_route_activity);
 		
-		getTitleFragment().setTitleText("支付方式");
+		getTitleFragment().setTitle("支付方式");
 		getTitleFragment().showBackButton();
 		
 

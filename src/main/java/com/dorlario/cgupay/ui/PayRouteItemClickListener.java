@@ -44,22 +44,22 @@ class PayRouteItemClickListener implements AdapterView.OnItemClickListener {
             String opdate = route.getContractStatus();
             String bankcardid = route.getRemark();
             
-            // WithHoldSignActivity reads this item through getPayInfo().getExtraInfo() and shows
-            // its userId, idCardNo, bankName, bankCode and cardNo. So version, signType, appId,
-            // contract status and remark appear there. getPayInfo must be non-null.
+            // WithHoldSignActivity reads this item through getPayInfo().getExtraInfo(), under the
+            // same names the projectPayinfoQuery parser fills (category, item, merchant, user
+            // code name). getPayInfo must be non-null.
             ProjectPayInfoItem signInfo = new ProjectPayInfoItem();
-            signInfo.setUserId(version);
-            signInfo.setIdCardNo(signType);
-            signInfo.setBankName(appId);
-            signInfo.setSecret(secret);
-            signInfo.setMerchantName(merchantName);
-            signInfo.setMerchantNo(merchantNo);
+            signInfo.setCategoryId(version);
+            signInfo.setCategoryName(signType);
+            signInfo.setItemId(appId);
+            signInfo.setItemName(secret);
+            signInfo.setMerchantId(merchantName);
+            signInfo.setMerchantName(merchantNo);
             signInfo.setSignUrl(signurl);
-            signInfo.setBankCode(opdate);
+            signInfo.setUserCodeName(opdate);
             
             signInfo.setCardNo(bankcardid);
             
-            activity.app14.getPayInfo().setExtraInfo(signInfo);
+            activity.app.getPayInfo().setExtraInfo(signInfo);
             
             activity.startActivity(intent);
             // Finished so that back does not return to the route list.
@@ -69,7 +69,7 @@ class PayRouteItemClickListener implements AdapterView.OnItemClickListener {
         	
         	ContractViewHolder holder = (ContractViewHolder) v.getTag();
 
-        	activity.app14.resultFlag = position;
+        	activity.app.resultFlag = position;
             this.adapter.notifyDataSetChanged();
             
             holder.checkIcon.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class PaybatchDetailActivity extends BaseActivity {
 		app = (CgupayApplaication) getApplication();
 		context = this;
 		setContentView(R.layout.paybatch_detail_item);
-		getTitleFragment().setTitleText("我的账单明细");
+		getTitleFragment().setTitle("我的账单明细");
 		getTitleFragment().showBackButton();
 		titleView = (TextView) findViewById(R.id.order_title);
 		scrollView = (ScrollView) findViewById(R.id.order_scroll);

@@ -18,10 +18,10 @@ class PaybatchDetailResultCallback implements BooleanCallback {
         if (result.booleanValue()) {
             this.activity.scrollView.setVisibility(View.VISIBLE);
             this.activity.titleView.setVisibility(View.GONE);
-            this.activity.batch = this.activity.app15.getBatchDetail();
+            this.activity.batch = this.activity.app.getBatchDetail();
             this.activity.initScreenWidth();
             this.activity.fillData();
-        } else if (!"0006".equals(activity.app15.returnCode)) {
+        } else if (!"0006".equals(activity.app.returnCode)) {
             activity.scrollView.setVisibility(View.GONE);
             activity.titleView.setVisibility(View.VISIBLE);
         }

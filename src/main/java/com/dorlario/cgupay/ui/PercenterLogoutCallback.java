@@ -15,9 +15,9 @@ class PercenterLogoutCallback implements BooleanCallback {
         // Ignores ret and always requests page 1 of the "index" content. LogoutCallback completes
         // the logout when the reply arrives.
         ContentRequest request = new ContentRequest();
-        request.setContentKey("index");
-        request.setPageNo("1");
-        String str = activity.app.encryptRequest(activity.app.getKey(), request);
-        activity.app.postRequest(activity.context, "https://pay.example/payservice/getContent.html", str, new LogoutCallback(this));
+        request.setNodeId("index");
+        request.setQueryFlag("1");
+        String str = activity.app.encodeContentRequest(activity.app.getRequestHeader(), request);
+        activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/getContent.html", str, new LogoutCallback(this));
     }
 }

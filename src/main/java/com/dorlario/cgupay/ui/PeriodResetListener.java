@@ -32,7 +32,7 @@ class PeriodResetListener implements DialogInterface.OnClickListener {
 		// 保存过滤条件
 		holder.activity.periodFilter = 101;
 
-		holder.activity.allOrdersAdapter.items = holder.activity.selectedOrders;
+		holder.activity.allOrdersAdapter.orders = holder.activity.selectedOrders;
 		holder.activity.allOrdersAdapter.notifyDataSetChanged();
 	}
 }

@@ -18,7 +18,7 @@ class ProjectChooserListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AlertDialog dialog = new AlertDialog.Builder(activity. context).setTitle("扣款时间").setItems(activity. periodLabels, 
-				new ProxyAmountDialogListener(this)).setNegativeButton("全部", new AllPeriodsListener(this)).create();
+				new ProxyAmountDialogListener(this)).setNegativeButton("全部", new PeriodResetListener(this)).create();
 		dialog.show();
 	}
 

@@ -58,7 +58,7 @@ public class ProjectQueryActivity extends BaseActivity {
 	 * Preselects the intent's index if one was given. Otherwise it uses 0 when nothing is chosen
 	 * yet, or else the last choice.
 	 */
-	private void showProjectChooser(String[] names) {
+	void showProjectChooser(String[] names) {
 		int which = -1;
 		if (initialIndex != -1) {
 			which = initialIndex;
@@ -225,7 +225,7 @@ public class ProjectQueryActivity extends BaseActivity {
 		setContentView(R.layout.project_query_item);
 		app = (CgupayApplaication) getApplication();
 		context = this;
-		getTitleFragment().setTitleText("我要付款");
+		getTitleFragment().setTitle("我要付款");
 		getTitleFragment().showBackButton();
 		Intent intent = getIntent();
 		projectQuery = (DeviceInfo) intent.getSerializableExtra("projectQueryResult");

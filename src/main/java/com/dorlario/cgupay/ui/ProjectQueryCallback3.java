@@ -27,7 +27,7 @@ class ProjectQueryCallback3 implements BooleanCallback{
 		if(result){
 			
 			//提取响应列表，找到对应的项目编号
-			ArrayList projectQueryResult= owner.adapter.activity.application.getProjectQueryResults();//结果集
+			ArrayList projectQueryResult= owner.adapter.activity.app.getProjects();//结果集
 			for(int i=0;i<projectQueryResult.size();i++){
 				
 				DeviceInfo deviceInfo=(DeviceInfo)projectQueryResult.get(i);

@@ -21,10 +21,10 @@ class ProjectQueryClickListener implements android.view.View.OnClickListener {
 			query.setChannelName("");
 			query.setStartTime("-1");
 			query.setEndTime("-1");
-			String request = activity.app32.signRequest(
-					activity.app32.getKey(), query);
+			String request = activity.app32.encodeProjectQueryRequest(
+					activity.app32.getRequestHeader(), query);
 			activity.app32
-					.postRequest(
+					.sendRequestAsync(
 							activity.context,
 							"https://pay.service.example/payservice/projectQuery.html",
 							request, new ProjectQueryCallback2(this));
@@ -34,15 +34,15 @@ class ProjectQueryClickListener implements android.view.View.OnClickListener {
 			user.setUserName(activity.projectId);
 			user.setIdCard("2");
 			if (!activity.hasCode) {
-				user.setEmail(activity.email);
+				user.setEmail(activity.amount);
 			} else {
 				user.setEmail("0");
 			}
 			user.setAddress(activity.merchantCode);
-			String request = activity.app32.signRequest(
-					activity.app32.getKey(), user);
+			String request = activity.app32.encodePaymentOperateRequest(
+					activity.app32.getRequestHeader(), user);
 			activity.app32
-					.postRequest(
+					.sendRequestAsync(
 							activity.context,
 							"https://pay.service.example/payservice/projectPayinfoQuery.html",
 							request, new PaymentQueryCallback(this));

@@ -19,17 +19,17 @@ class ProjectQueryClickListener2 implements View.OnClickListener{
 	
 	public void onClick(View v) {
 		ActivePaymentItem item=(ActivePaymentItem)adapter.items.get(position);
-		String channelCode=item.getChannelCode();//get channelcode from the specific item
-		String projectId=item.getProjectId();
-		String c_id=item.getCId();
-		String c_name=item.getCName();
+		String channelCode=item.getMerchantId();//get channelcode from the specific item
+		String projectId=item.getItemId();
+		String c_id=item.getCategoryId();
+		String c_name=item.getCategoryName();
 		
 		ChannelQuery cq=new ChannelQuery();
 		cq.setChannelCode(channelCode);
 		cq.setChannelName("");
 		cq.setStartTime("-1");
 		cq.setEndTime("-1");
-		String reqestXmlBody=adapter.activity.application.buildRequestBody(adapter.activity.application.getUserInfo(), cq);//创建报文
-		adapter.activity.application.sendRequest(adapter.context, "https://pay.example/payservice/projectQuery.html",reqestXmlBody, new ProjectQueryCallback3(this,projectId,c_id,c_name));		
+		String reqestXmlBody=adapter.activity.app.encodeProjectQueryRequest(adapter.activity.app.getRequestHeader(), cq);//创建报文
+		adapter.activity.app.sendRequestAsync(adapter.context, "https://pay.example/payservice/projectQuery.html",reqestXmlBody, new ProjectQueryCallback3(this,projectId,c_id,c_name));		
 	}		
 }

@@ -52,7 +52,7 @@ public class ProjectQueryForProxyPayActivity extends BaseActivity {
 	/**
 	 * Preselects 0 until a choice is made, then the last choice.
 	 */
-	private void showProjectChooser(String[] names) {
+	void showProjectChooser(String[] names) {
 		int which = -1;
 		if (selectedIndex == -1) {
 			which = 0;
@@ -175,7 +175,7 @@ public class ProjectQueryForProxyPayActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.project_query_item);
-		getTitleFragment().setTitleText("付款签约");
+		getTitleFragment().setTitle("付款签约");
 		getTitleFragment().showBackButton();
 		app = (CgupayApplaication) getApplication();
 		context = this;

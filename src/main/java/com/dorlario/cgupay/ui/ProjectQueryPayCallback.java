@@ -17,7 +17,7 @@ class ProjectQueryPayCallback implements BooleanCallback {
 	@Override
 	public void onResult(Boolean result) {
 		if(result){
-			PayInfoBundle projectBundle = clickListener.activity.app.getPayInfoBundle();
+			PayInfoBundle projectBundle = clickListener.activity.app.getPayInfo();
 			if(projectBundle==null){//信息为空
 				Intent intent = new Intent();
 				intent.setClass(clickListener.activity.context, NoDataActivity.class);
@@ -46,14 +46,15 @@ class ProjectQueryPayCallback implements BooleanCallback {
 						Intent intent1 = new Intent(clickListener.activity.context, WithHoldSignSureActivity.class);
 						ProxyPayRequest signSure = new ProxyPayRequest();
 						signSure.setBankCode(bankCode);
-						signSure.setCity(city);
-						signSure.setCardHolder(payName);
+						signSure.setMobile(city);
+						signSure.setIdNo(payName);
 						signSure.setProvince(Province);
 						signSure.setPhone(Phone);
 						signSure.setBankBranch(Branch);
 						signSure.setDistrict(Area);
-						signSure.setIdNo(iphone);
-						signSure.setMerchantId(BeifenHao);
+						signSure.setMerchantId(iphone);
+						signSure.setItemId(Address);
+						signSure.setPayBankCode(BeifenHao);
 						signSure.setTerminalId(DeviceNum);
 						signSure.setAccountNo(AccountNo);
 						signSure.setFromWithhold(true);
@@ -66,15 +67,15 @@ class ProjectQueryPayCallback implements BooleanCallback {
 					if("1".equals(Type)){
 						Intent intent = new Intent(this.clickListener.activity.context, WithHoldSignActivity.class);
 						ProjectPayInfoItem Info_project = new ProjectPayInfoItem();
-						Info_project.setCity(city);
-						Info_project.setCardHolder(payName);
-						Info_project.setAddress(Address);
-						Info_project.setProvince(Province);
-						Info_project.setIdNo(iphone);
-						Info_project.setPhone(Phone);
-						Info_project.setMerchantId(BeifenHao);
-						Info_project.setTerminalId(DeviceNum);
-						clickListener.activity.app.getPayInfoBundle().setProjectPayInfo(Info_project);
+						Info_project.setCategoryId(city);
+						Info_project.setCategoryName(payName);
+						Info_project.setItemId(Address);
+						Info_project.setItemName(Province);
+						Info_project.setMerchantId(iphone);
+						Info_project.setMerchantName(Phone);
+						Info_project.setUserCodeName(BeifenHao);
+						Info_project.setUserName(DeviceNum);
+						clickListener.activity.app.getPayInfo().setExtraInfo(Info_project);
 						
 						clickListener.activity.startActivity(intent);
 					}

@@ -30,12 +30,12 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 				//费用为0时由用户输入金额
 				if("0".equals(p_fee)){
 					if(CommonUtils.isEmpty(amount)){
-						activity.amountEdit.setError(CommonUtils.setErrorIcoHint("请输入付费金额"));
+						activity.amountEdit.setError(CommonUtils.highlightText("请输入付费金额"));
 						activity.amountEdit.requestFocus();
 						return;
 					}
 					if(Double.parseDouble(amount)<Double.parseDouble(min)){
-						activity.amountEdit.setError(CommonUtils.setErrorIcoHint("付费金额不能小于"+Double.parseDouble(min)));
+						activity.amountEdit.setError(CommonUtils.highlightText("付费金额不能小于"+Double.parseDouble(min)));
 						activity.amountEdit.requestFocus();
 						return;
 					}
@@ -46,18 +46,18 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 				amount = activity.amountEdit.getText().toString();
 				shequming = activity.extraEdit.getText().toString();
 				if(CommonUtils.isEmpty(shequming)){
-					activity.extraEdit.setError(CommonUtils.setErrorIcoHint("请输入"+activity.extraLabel));
+					activity.extraEdit.setError(CommonUtils.highlightText("请输入"+activity.noLabel));
 					activity.extraEdit.requestFocus();
 					return;
 				}
 				if("0".equals(p_fee)){
 					if(CommonUtils.isEmpty(amount)){
-						activity.amountEdit.setError(CommonUtils.setErrorIcoHint("请输入付费金额"));
+						activity.amountEdit.setError(CommonUtils.highlightText("请输入付费金额"));
 						activity.amountEdit.requestFocus();
 						return;
 					}
 					if(Double.parseDouble(amount)<Double.parseDouble(min)){
-						activity.amountEdit.setError(CommonUtils.setErrorIcoHint("付费金额不能小于"+Double.parseDouble(min)));
+						activity.amountEdit.setError(CommonUtils.highlightText("付费金额不能小于"+Double.parseDouble(min)));
 						activity.amountEdit.requestFocus();
 						return;
 					}
@@ -72,11 +72,11 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 			params.setAddress(p_hint);
 			params.setBankCard(shequming);
 			params.setNickname("");
-			String request = activity.app.buildRequest(activity.app.getCurrentUser(), params);
+			String request = activity.app.encodePaymentOperateRequest(activity.app.getRequestHeader(), params);
 			AppConfig.initialized = false;
-			activity.app.postRequest(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProjectQueryPayCallback(this));
+			activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProjectQueryPayCallback(this));
 		}else{
 			activity.idEdit.requestFocus();
-			activity.idEdit.setError(CommonUtils.setErrorIcoHint("请输入"+activity.idLabel));
+			activity.idEdit.setError(CommonUtils.highlightText("请输入"+activity.idLabel));
 		}
 	}}

@@ -11,10 +11,10 @@ class ProjectQueryQueryCallback implements BooleanCallback {
 	@Override
 	public void onResult(Boolean result) {
 		if(result){
-			if("0000".equals(activity.app.resultCode)){//成功
+			if("0000".equals(activity.app.returnCode)){//成功
 				activity.bindViews();
 				activity.fillProject();
-			}else if("0003".equals(activity.app.resultCode)){//无收费项目
+			}else if("0003".equals(activity.app.returnCode)){//无收费项目
 				activity.openActivityWithTitle(NoDataActivity.class, "我要付款", "暂无收费项目");
 				activity.finish();
 			}

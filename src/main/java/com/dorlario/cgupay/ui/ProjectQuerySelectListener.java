@@ -47,7 +47,7 @@ class ProjectQuerySelectListener implements DialogInterface.OnClickListener {
 		activity.noLabelView.setText(label2+":");
 		
 		activity.idLabel = label1;
-		activity.extraLabel=label2;
+		activity.noLabel=label2;
 		
 		if("3".equals(type)){
 			activity.amountLayout.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ class ProjectQuerySelectListener implements DialogInterface.OnClickListener {
 				activity.amountEdit.setText(p_fee);
 			}
 		}else if("4".equals(type)){
-			activity.idEdit.setText(activity.app.getCurrentUser().getAccount());
+			activity.idEdit.setText(activity.app.getRequestHeader().getAccount());
 			activity.idEdit.setEnabled(false);
 			activity.amountLayout.setVisibility(View.VISIBLE);
 			activity.extraLayout.setVisibility(View.VISIBLE);

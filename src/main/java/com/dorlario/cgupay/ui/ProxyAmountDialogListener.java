@@ -38,7 +38,7 @@ class ProxyAmountDialogListener implements DialogInterface.OnClickListener {
 		holder.activity.leftButton
 				.setText(holder.activity.periodLabels[holder.activity.periodFilter]);
 		// 应用过滤条件
-		holder.activity.allOrdersAdapter.items = holder.activity.selectedOrders;
+		holder.activity.allOrdersAdapter.orders = holder.activity.selectedOrders;
 		holder.activity.allOrdersAdapter.notifyDataSetChanged();
 
 	}

@@ -14,8 +14,8 @@ class ProxyPayCallback implements BooleanCallback {
 	@Override
 	public void onResult(Boolean result) {
 		if(result){
-			ProjectPayInfoItem Info = clickListener.activity.app.getPayInfoBundle().getProjectPayInfo();
-			String PayConfiguration = Info.getPayType();
+			ProjectPayInfoItem Info = clickListener.activity.app.getPayInfo().getExtraInfo();
+			String PayConfiguration = Info.getFlag();
 			if("0".equals(PayConfiguration)){
 				Intent intent = new Intent(clickListener.activity.context, WithHoldSignSureActivity.class);
 				ProxyPayRequest signSure = new ProxyPayRequest();
@@ -44,6 +44,7 @@ class ProxyPayCallback implements BooleanCallback {
 				signSure.setFromWithhold(true);
 				signSure.setMerchantId(url);
 				signSure.setTerminalId(terminalId);
+				signSure.setItemId(Info.getItemId());
 				intent.putExtra("signsure", signSure);
 				intent.putExtra("fromwithsing", true);
 				clickListener.activity.startActivity(intent);

@@ -26,7 +26,7 @@ class ProxyPayClickListener implements View.OnClickListener {
 			if("4".equals(p_type)){
 				amount = activity.extraEdit.getText().toString();
 				if(CommonUtils.isEmpty(amount)){
-					activity.extraEdit.setError(CommonUtils.setErrorIcoHint("请输入"+activity.noLabel));
+					activity.extraEdit.setError(CommonUtils.highlightText("请输入"+activity.noLabel));
 					activity.extraEdit.requestFocus();
 					return;
 				}
@@ -39,11 +39,11 @@ class ProxyPayClickListener implements View.OnClickListener {
 			params.setAddress(p_hint);
 			params.setBankCard(amount);
 			params.setNickname("");
-			String request = activity.app.buildRequest(activity.app.getCurrentUser(), params);
+			String request = activity.app.encodePaymentOperateRequest(activity.app.getRequestHeader(), params);
 			AppConfig.initialized = true;
-			activity.app.postRequest(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProxyPayCallback(this));
+			activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProxyPayCallback(this));
 		}else{
-			activity.idEdit.setError(CommonUtils.setErrorIcoHint("请输入"+activity.idLabel));
+			activity.idEdit.setError(CommonUtils.highlightText("请输入"+activity.idLabel));
 			activity.idEdit.requestFocus();
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.dorlario.cgupay.CgupayApplaication;
 import com.dorlario.cgupay.MyActivity;
-import com.dorlario.cgupay.ui.R;
+import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.model.ApiResponse;
 import com.dorlario.cgupay.model.NoticeItem;
 
@@ -63,7 +63,7 @@ public class ProxyagreementActivity extends MyActivity {
 		NoticeItem noticeItem = new NoticeItem();
 		noticeItem.setTitle(merchId);
 		noticeItem.setContent(itemId);
-		String info = app.encodeRequest(
+		String info = app.encodeProjectPayInfoRequest(
 				app.getRequestHeader(), noticeItem);
 
 		// 请求电子委托书内容

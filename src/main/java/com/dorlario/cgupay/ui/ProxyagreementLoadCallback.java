@@ -11,9 +11,9 @@ class ProxyagreementLoadCallback implements BooleanCallback {
 
 	@Override
 	public void onResult(Boolean result) {
-		activity.agreement = activity.app.getAgreement();
+		activity.agreement = activity.app.getProxyPayContent();
 		if (activity.agreement != null) {
-			activity.getTitleFragment().setTitle(activity.agreement.getTitle());
+			activity.getTitleFragment().setTitle(activity.agreement.getStatus());
 			activity.initScreenWidth();
 			activity.initData();
 		}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorlario.cgupay.CgupayApplaication;
 import com.dorlario.cgupay.MyActivity;
-import com.dorlario.cgupay.ui.R;
+import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.model.RegisterRequest;
 import com.dorlario.cgupay.model.RequestHeader;
 import com.dorlario.cgupay.model.VerifyCodeRequest;
@@ -58,8 +58,10 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == resultCode && requestCode == 111)
+		if (requestCode == resultCode && requestCode == 111) {
 			agreeCheckBox.setChecked(true);
+			submitButton.setEnabled(true);
+		}
 		
 	}
 
@@ -73,8 +75,8 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 
 		int versionCode = app.getVersionCode(this);
 		RequestHeader header = app.getRequestHeader();
-		header.setVersionCode(versionCode + "");
-		header.setPhone(phone);
+		header.setVersion(versionCode + "");
+		header.setMobile(phone);
 
 		String info;
 		VerifyCodeRequest verifyRequest;
@@ -89,8 +91,8 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 			} else {
 				verifyRequest = new VerifyCodeRequest();
 				// 注册
-				verifyRequest.setOperType("1");
-				info = app.encodeRequest(app.getRequestHeader(),
+				verifyRequest.setOpType("1");
+				info = app.encodeOperateTypeRequest(app.getRequestHeader(),
 						verifyRequest);
 				// 获取验证码
 				app.sendRequestAsync(context,
@@ -116,9 +118,9 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 				confirmPasswordEdit.requestFocus();
 			} else {
 				registerRequest = new RegisterRequest();
-				registerRequest.setCardNoCipher(password);
+				registerRequest.setCardNo(password);
 				registerRequest.setCardNoText(verifyCode);
-				info = app.encodeRequest(header,
+				info = app.encodePasswordVerifyRequest(header,
 						registerRequest);
 				app.sendRequestAsync(context,
 						"https://api.example/service/userRegist.html", info,
@@ -155,7 +157,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_register);
 		getTitleFragment().showBackButton();
-		getTitleFragment().setTitleText("注册");
+		getTitleFragment().setTitle("注册");
 		getSlidingMenu().setTouchModeAbove(2);
 
 		// 初始化控件

@@ -14,6 +14,6 @@ class RegisterCodeCallback implements BooleanCallback {
 		if(result){
 			activity.countDownTimer.start();
 			CommonUtils.showToast(activity.context, "验证码已发送,1分钟后失效");
-			activity.verifyCodeEdit.setText(activity.app.getVerifyCodeInfo().getCode());
+			activity.verifyCodeEdit.setText(activity.app.getVerifyCodeResult().getVerifyCode());
 		}
 	}}

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.dorlario.cgupay.CgupayApplaication;
 import com.dorlario.cgupay.MyActivity;
-import com.dorlario.cgupay.ui.R;
+import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.model.ContentItem;
 import com.dorlario.cgupay.model.ContentRequest;
 import com.dorlario.cgupay.util.CommonUtils;
@@ -69,7 +69,7 @@ public class RegisterSignContentActivity extends MyActivity {
 			ContentRequest contentRequest = new ContentRequest();
 			contentRequest.setNodeId(nodeid);
 			contentRequest.setQueryFlag(queryflag);
-			String info = app.encodeRequest(
+			String info = app.encodeContentRequest(
 					app.getRequestHeader(), contentRequest);
 			// 请求内容
 			app.sendRequestAsync(context, "https://api.example/service/getContent.html",
@@ -80,7 +80,7 @@ public class RegisterSignContentActivity extends MyActivity {
 			ContentItem contentItem = new ContentItem();
 			contentItem.setContent(content);
 			contents.add(contentItem);
-			getTitleFragment().setTitleText(title);
+			getTitleFragment().setTitle(title);
 
 			initScreenWidth();
 			initData();

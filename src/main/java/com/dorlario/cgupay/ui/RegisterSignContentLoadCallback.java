@@ -1,6 +1,7 @@
 package com.dorlario.cgupay.ui;
 
 import com.dorlario.cgupay.BooleanCallback;
+import com.dorlario.cgupay.model.ContentItem;
 
 class RegisterSignContentLoadCallback implements BooleanCallback {
 
@@ -11,8 +12,8 @@ class RegisterSignContentLoadCallback implements BooleanCallback {
 
 	@Override
 	public void onResult(Boolean result) {
-		activity.contents = activity.app.getSignContents();
-		activity.getTitleFragment().setTitle(activity.contents.get(0).getTitle());
+		activity.contents = activity.app.getContentList();
+		activity.getTitleFragment().setTitle(((ContentItem) activity.contents.get(0)).getTitle());
 		activity.initScreenWidth();
 		
 		activity.initData();

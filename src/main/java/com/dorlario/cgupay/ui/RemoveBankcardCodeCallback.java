@@ -17,8 +17,7 @@ class RemoveBankcardCodeCallback implements BooleanCallback {
 			activity.countDownTimer.start();
 			CommonUtils.showToast(activity.context,
 					"验证码已发送,1分钟后失效");
-			activity.verifyCodeEdit.setText(activity.app21.getVerifyInfo()
-					.getMessage());
+			activity.verifyCodeEdit.setText(activity.app.getVerifyCodeResult().getVerifyCode());
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.dorlario.cgupay.ui;
 
+import android.content.Intent;
+
 import com.dorlario.cgupay.BooleanCallback;
 
 class RemoveBankcardDoneCallback implements BooleanCallback {
@@ -14,7 +16,10 @@ class RemoveBankcardDoneCallback implements BooleanCallback {
 	@Override
 	public void onResult(Boolean success) {
 		if (success) {
-			activity.openActivity(MyPaymentSignListActivity.class);
+			// The list screen queries again by the card id, so it is passed on.
+			Intent intent = new Intent(activity.context, MyPaymentSignListActivity.class);
+			intent.putExtra("bankcardid", activity.bankcardId);
+			activity.startActivity(intent);
 		}
 	}
 }

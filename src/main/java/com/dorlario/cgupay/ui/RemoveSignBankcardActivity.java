@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlario.cgupay.BaseActivity;
 import com.dorlario.cgupay.CgupayApplaication;
-import com.dorlario.cgupay.ui.R;
+import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.model.BankcardSignRequest;
 import com.dorlario.cgupay.model.RequestIdBean;
 import com.dorlario.cgupay.model.VerifyCodeRequest;
@@ -30,7 +30,7 @@ public class RemoveSignBankcardActivity extends BaseActivity implements
 	SmsCodeTimer countDownTimer;
 
 	private Bundle extras;
-	private String bankcardId;
+	String bankcardId;
 	private String bankCode;
 	private String bankName;
 	private String cardNo;
@@ -83,8 +83,8 @@ public class RemoveSignBankcardActivity extends BaseActivity implements
 		case R.id.btn_get_verify:
 			verifyRequest = new VerifyCodeRequest();
 			// 解除绑定银行卡
-			verifyRequest.setOperType("5");
-			info = app.encodeRequest(app.getRequestHeader(),
+			verifyRequest.setOpType("5");
+			info = app.encodeOperateTypeRequest(app.getRequestHeader(),
 					verifyRequest);
 			// 获取验证码
 			app.sendRequestAsync(context, "https://api.example/service/getVerifyCode.html",
@@ -97,14 +97,14 @@ public class RemoveSignBankcardActivity extends BaseActivity implements
 				verifyCodeEdit.requestFocus();
 			} else {
 				bankcardRequest = new BankcardSignRequest();
-				bankcardRequest.setBankcardId(bankcardId);
+				bankcardRequest.setBankCardId(bankcardId);
 				bankcardRequest.setBankCode(bankCode);
 				bankcardRequest.setCardNo(cardNo);
 				bankcardRequest.setCardName(cardName);
 				bankcardRequest.setIdNo(idCard);
-				bankcardRequest.setOperType(opertype);
+				bankcardRequest.setOpType(opertype);
 				bankcardRequest.setVerifyCode(verifyCode);
-				info = app.encodeRequest(app.getRequestHeader(),
+				info = app.encodeBankcardRequest(app.getRequestHeader(),
 						bankcardRequest);
 				app.sendRequestAsync(context,
 						"https://api.example/service/bankcardSignOperate.html", info,
@@ -116,7 +116,7 @@ public class RemoveSignBankcardActivity extends BaseActivity implements
 		case R.id.card_no:
 			RequestIdBean requestIdBean = new RequestIdBean();
 			requestIdBean.setRequestId(bankcardId);
-			info = app.encodeRequest(
+			info = app.encodeBankcardIdRequest(
 					app.getRequestHeader(), requestIdBean);
 			app.sendRequestAsync(context,
 					"https://api.example/service/paymentSignQuery.html", info,
@@ -134,7 +134,7 @@ public class RemoveSignBankcardActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_remove_bank_card);
 		getTitleFragment().showBackButton();
-		getTitleFragment().setTitleText("签约银行卡解除");
+		getTitleFragment().setTitle("签约银行卡解除");
 
 		// 初始化控件
 		initScreenWidth();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlario.cgupay.BaseActivity;
 import com.dorlario.cgupay.CgupayApplaication;
-import com.dorlario.cgupay.ui.R;
+import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.model.BankCardInfo;
 import com.dorlario.cgupay.model.VerifyCodeRequest;
 import com.dorlario.cgupay.util.CommonUtils;
@@ -94,8 +94,8 @@ private TextView cardNoText;
 		
 		case R.id.btn_get_verify:
 			verifyRequest = new VerifyCodeRequest();
-			verifyRequest.setOperType("7");
-			info = app.encodeRequest(
+			verifyRequest.setOpType("7");
+			info = app.encodeOperateTypeRequest(
 					app.getRequestHeader(), verifyRequest);
 			// 获取验证码
 			app.sendRequestAsync(context,
@@ -115,7 +115,7 @@ private TextView cardNoText;
 				bankcardRequest.setBankName(merchId);
 				bankcardRequest.setBankCode(opertype);
 				bankcardRequest.setMobile(verifyCode);
-				info = app.encodeRequest(
+				info = app.encodeBankcardSignRequest(
 						app.getRequestHeader(), bankcardRequest);
 				app.sendRequestAsync(context,
 						"https://api.example/service/paymentSignOperate.html", info,
@@ -138,7 +138,7 @@ private TextView cardNoText;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_remove_sign_payment);
 		getTitleFragment().showBackButton();
-		getTitleFragment().setTitleText("签约项目解除");
+		getTitleFragment().setTitle("签约项目解除");
 		
 		// 初始化控件
 				initScreenWidth();

@@ -15,11 +15,11 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		VerifyCodeRequest vcRequest = new VerifyCodeRequest();
-		vcRequest.setSmsType("6");
-		String request = activity.app32.signRequest(
-				activity.app32.getKey(), vcRequest);
+		vcRequest.setOpType("6");
+		String request = activity.app32.encodeOperateTypeRequest(
+				activity.app32.getRequestHeader(), vcRequest);
 		activity.app32
-				.postRequest(
+				.sendRequestAsync(
 						activity.context,
 						"https://pay.service.example/payservice/getVerifyCode.html",
 						request, new VerifyCodeCallback2(this));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dorlario.cgupay.BaseActivity;
 import com.dorlario.cgupay.CgupayApplaication;
-import com.dorlario.cgupay.ui.R;
+import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.model.BankLimitInfo;
 import com.dorlario.cgupay.model.BankcardSignRequest;
 import com.dorlario.cgupay.util.CommonUtils;
@@ -27,6 +27,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
+import org.apache.commons.codec.binary.Base64;
 import org.xmlpull.v1.XmlPullParser;
 
 public class SignBankCardActivity extends BaseActivity {
@@ -58,13 +59,13 @@ public class SignBankCardActivity extends BaseActivity {
 	/**
 	 * 显示银行卡选择对话框.
 	 */
-	private void showBankcardDialog(String[] bankcardNames) {
+	void showBankcardDialog(String[] bankcardNames) {
 		if (selectedIndex != -1) {
 			int checkedIndex = selectedIndex;
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setAdapter(new BankCardAdapter(this, app.getBankLimits(), context),
+		builder.setAdapter(new BankcardAdapter(this, app.getBankLimits(), context),
 				new BankSelectDialogListener(this));
 				
 		builder.show();
@@ -97,7 +98,7 @@ public class SignBankCardActivity extends BaseActivity {
 		bankcards=app.getBankLimits();
 		String bankName=((BankLimitInfo)bankcards.get(0)).getBankName();
 		bankCode=((BankLimitInfo)bankcards.get(0)).getBankCode();
-		String bankNo=((BankLimitInfo)bankcards.get(0)).getBankNo();
+		String bankNo=((BankLimitInfo)bankcards.get(0)).getMemo();
 		nextButton.setText(bankName);
 		bankNameText.setText(bankNo);
 		bankcardNames = new String[bankcards.size()];
@@ -136,7 +137,7 @@ public class SignBankCardActivity extends BaseActivity {
 			SecretKey secretKey = keyFactory.generateSecret(dks);
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.DECRYPT_MODE, secretKey);
-			byte[] decryptData = cipher.doFinal(org.b.c.a.a.b(deString.getBytes()));
+			byte[] decryptData = cipher.doFinal(Base64.decodeBase64(deString.getBytes()));
 			decryptedValue = new String(decryptData);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -181,7 +182,7 @@ public class SignBankCardActivity extends BaseActivity {
 		setContentView(R.layout.fragment_sign_bank_card);
 
 		// 默认设置
-		getTitleFragment().setTitleText("签约银行卡");
+		getTitleFragment().setTitle("签约银行卡");
 		getTitleFragment().showBackButton();
 
 		app = (CgupayApplaication) getApplication();
@@ -207,15 +208,15 @@ public class SignBankCardActivity extends BaseActivity {
 			if ("0000".equals(respCode)) {
 			// 请求签约信息
 			BankcardSignRequest bankcardSignRequest = new BankcardSignRequest();
-			bankcardSignRequest.setBankcardId("");
+			bankcardSignRequest.setBankCardId("");
 			bankcardSignRequest.setBankCode(bankCode);
-			bankcardSignRequest.setOperType("1");
+			bankcardSignRequest.setOpType("1");
 			bankcardSignRequest.setCardNo(com.valbedor.authplugin.b.b.b());
 			bankcardSignRequest.setCardName(com.valbedor.authplugin.b.b.e());
 			bankcardSignRequest.setIdNo(com.valbedor.authplugin.b.b.d());
 			bankcardSignRequest.setVerifyCode("");
 			
-			String info = app.encodeRequest(app.getRequestHeader(),
+			String info = app.encodeBankcardRequest(app.getRequestHeader(),
 					bankcardSignRequest);
 			
 			// 连接Server

@@ -16,7 +16,7 @@ class SignConfirmClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String verifyCode = "";
-		if ("1".equals(activity.verifyType)) {
+		if ("1".equals(activity.payModel)) {
 			verifyCode = activity.codeInput.getText().toString();
 			if ("".equals(verifyCode)) {
 				DialogUtil.showDialog(activity.context, "提示",
@@ -25,16 +25,16 @@ class SignConfirmClickListener implements android.view.View.OnClickListener {
 			}
 		}
 		BankCardInfo bankCardInfo = new BankCardInfo();
-		bankCardInfo.setHolderName(activity.holderName);
+		bankCardInfo.setHolderName(activity.bankCardId);
 		bankCardInfo.setCardNo(activity.cardNo);
 		bankCardInfo.setBranchName(activity.projectId);
 		bankCardInfo.setBankName(activity.merchantCode);
 		bankCardInfo.setBankCode("1");
 		bankCardInfo.setMobile(verifyCode);
-		String request = activity.app32.signRequest(
-				activity.app32.getKey(), bankCardInfo);
+		String request = activity.app32.encodeBankcardSignRequest(
+				activity.app32.getRequestHeader(), bankCardInfo);
 		activity.app32
-				.postRequest(
+				.sendRequestAsync(
 						activity.context,
 						"https://pay.service.example/payservice/paymentSignOperate.html",
 						request, new SignOperateCallback(this));

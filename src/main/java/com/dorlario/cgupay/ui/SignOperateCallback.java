@@ -22,23 +22,23 @@ class SignOperateCallback implements BooleanCallback {
 		if (success) {
 			AppManager.getInstance().finishActivity(WithHoldSignActivity.class);
 			ContractSignRequest contract = parent.activity.app32
-					.getContractInfo();
+					.getPaymentSignInfo();
 			String expireTime = contract.getExpireTime();
 			String issuer = contract.getIssuer();
 			String pinCode = contract.getPinCode();
 			if ("1".equals(expireTime)) {
-				parent.activity.firstLayout.setVisibility(View.GONE);
-				parent.activity.secondLayout.setVisibility(View.VISIBLE);
-				parent.activity.thirdLayout.setVisibility(View.GONE);
-				parent.activity.titleView.setText(parent.activity.app32.defaultText);
-				parent.activity.subtitleView.setText(pinCode);
+				parent.activity.normalLayout.setVisibility(View.GONE);
+				parent.activity.signLayout.setVisibility(View.VISIBLE);
+				parent.activity.bankLayout.setVisibility(View.GONE);
+				parent.activity.messageView.setText(parent.activity.app32.returnMessage);
+				parent.activity.signDescView.setText(pinCode);
 			} else {
-				parent.activity.firstLayout.setVisibility(View.GONE);
-				parent.activity.secondLayout.setVisibility(View.GONE);
-				parent.activity.thirdLayout.setVisibility(View.VISIBLE);
-				parent.activity.noticeView.setText(parent.activity.app32.defaultText);
+				parent.activity.normalLayout.setVisibility(View.GONE);
+				parent.activity.signLayout.setVisibility(View.GONE);
+				parent.activity.bankLayout.setVisibility(View.VISIBLE);
+				parent.activity.statusView.setText(parent.activity.app32.returnMessage);
 				ArrayList contractItems = parent.activity.app32
-						.getContractItems();
+						.getPayRoutes();
 				String contractDate = contract.getContractDate();
 				String bankCardNo = contract.getBankCardNo();
 				String unitPrice = contract.getUnitPrice();
@@ -52,14 +52,14 @@ class SignOperateCallback implements BooleanCallback {
 					contractItems = new ArrayList();
 				}
 				contractItems.add(0, contractItem);
-				parent.activity.app32.setContractItems(contractItems);
+				parent.activity.app32.setPayRoutes(contractItems);
 			}
 			if ("0".equals(issuer)) {
-				parent.activity.statusIcon.setBackgroundResource(R.drawable.icon_contract2);
+				parent.activity.bankLogoView.setBackgroundResource(R.drawable.icon_contract2);
 			} else if ("1".equals(issuer)) {
-				parent.activity.statusIcon.setBackgroundResource(R.drawable.icon_contract2);
+				parent.activity.bankLogoView.setBackgroundResource(R.drawable.icon_contract2);
 			} else if ("2".equals(issuer)) {
-				parent.activity.statusIcon.setBackgroundResource(R.drawable.icon_contract);
+				parent.activity.bankLogoView.setBackgroundResource(R.drawable.icon_contract);
 			}
 		}
 	}

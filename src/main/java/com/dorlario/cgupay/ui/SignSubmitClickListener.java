@@ -17,7 +17,7 @@ class SignSubmitClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!activity.agreementCheckBox.isChecked()) {
+		if (!activity.agreeCheckBox.isChecked()) {
 			DialogUtil.showDialog(activity.context, "提示",
 					"请阅读并勾选同意签署扣款协议", "确定");
 		} else if (activity.signList.size() == 0) {
@@ -25,13 +25,13 @@ class SignSubmitClickListener implements android.view.View.OnClickListener {
 					"确定");
 		} else {
 			ProxyPayRequest request = new ProxyPayRequest();
-			String payerName = activity.nameEdit.getText().toString();
-			String mobile = activity.mobileEdit.getText().toString();
-			String idNo = activity.idNoEdit.getText().toString();
-			String bankCardNo = activity.bankCardEdit.getText().toString();
+			String payerName = activity.userNameView.getText().toString();
+			String mobile = activity.userIdView.getText().toString();
+			String idNo = activity.idCardNoView.getText().toString();
+			String bankCardNo = activity.selectedCardNoView.getText().toString();
 			String merchantId = activity.signInfo.getMerchantId();
 			String itemId = activity.signInfo.getItemId();
-			BankCardInfo3 bankCardInfo = activity.signList.get(activity.selectedIndex);
+			BankCardInfo3 bankCardInfo = (BankCardInfo3) activity.signList.get(activity.selectedIndex);
 			String holderName = bankCardInfo.getHolderName();
 			String bankCode = bankCardInfo.getBankCode();
 			String bankName = bankCardInfo.getBankName();
@@ -44,13 +44,14 @@ class SignSubmitClickListener implements android.view.View.OnClickListener {
 			request.setBranchName(branchName);
 			request.setBankName(bankName);
 			request.setHolderName(holderName);
+			request.setBankCardId(bankCardInfo.getBankCardId());
 			request.setMerchantId(merchantId);
 			request.setItemId(itemId);
 			request.setSignId(activity.signId);
 			request.setPayBankCode(activity.bankCode);
 			request.setPayCardNo(activity.cardNo);
-			if (activity.signInfo.getUserCode() != null) {
-				request.setUserCode(activity.signInfo.getUserCode());
+			if (activity.signInfo.getUserCodeName() != null) {
+				request.setUserCode(activity.signInfo.getUserCodeName());
 			}
 			if (activity.fromWithSign) {
 				request.setFromWithSign(true);

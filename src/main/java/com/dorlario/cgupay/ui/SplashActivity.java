@@ -96,17 +96,17 @@ public class SplashActivity extends Activity {
 
 		RequestHeader header = app.getRequestHeader();
 		int currentVersion = app.getVersionCode(this);
-		header.setVersionCode("" + currentVersion);
+		header.setVersion("" + currentVersion);
 		header.setDeviceId("");
-		header.setToken("");
+		header.setTokenId("");
 		app.setRequestHeader(header);
 
 		File file = new File(context.getPackageCodePath());
 		String md5 = Md5Utils.fileMd5(file);
 
 		String publicKey = SignatureUtils.getAppPublicKey(this);
-		check.publicKey = publicKey;
-		check.apkMd5 = md5;
+		check.signDigest = publicKey;
+		check.appDigest = md5;
 		String jsonRequest = app.encodeAppCheckRequest(header, check);
 		String url = "https://pay.example/payservice/appCheck.html";
 		app.sendRequestAsync(this, url, jsonRequest, new SplashCallback(this));

@@ -21,8 +21,8 @@ class SplashCallback implements BooleanCallback {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			if ("0099".equals(activity.app.code)
-					|| "0003".equals(activity.app.code)) {
+			if ("0099".equals(activity.app.returnCode)
+					|| "0003".equals(activity.app.returnCode)) {
 				return;
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.b.a.a_2;
 import com.dorlario.cgupay.AppConfig;
 import com.dorlario.cgupay.AppManager;
 import com.dorlario.cgupay.BaseActivity;
@@ -18,6 +17,8 @@ import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.model.LoginResult;
 import com.dorlario.cgupay.model.MerchType;
 import com.dorlario.cgupay.model.RequestHeader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.util.ArrayList;
 
@@ -53,8 +54,8 @@ public class Tab_Cgupay_Activity extends BaseActivity {
 		boolean allIconCached = true;
 		for (int i = 0; i < merchTypes.size(); i++) {
 			MerchType t = (MerchType) merchTypes.get(i);
-			if (a_2.a(t.getIconUrl(), com.b.a.b.g.a()
-					.c()) == null) {
+			if (DiskCacheUtils.findInCache(t.getPic(), ImageLoader.getInstance()
+					.getDiskCache()) == null) {
 				allIconCached = false;
 				// One null lookup is enough to run the two calls below, so the rest of the list is
 				// not checked.
@@ -62,8 +63,8 @@ public class Tab_Cgupay_Activity extends BaseActivity {
 			}
 		}
 		if (!allIconCached) {
-			com.b.a.b.g.a().b();
-			com.b.a.b.g.a().d();
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
 		}
 		adapter = new ItemListAdapter(merchTypes, context);
 
@@ -81,11 +82,11 @@ public class Tab_Cgupay_Activity extends BaseActivity {
 		
 		LoginResult loginInfo = app.getLoginInfo();
 		if (loginInfo != null) {
-			String totalUnconfirmed = loginInfo.getStatus();
+			String totalUnconfirmed = loginInfo.getUnpayCount();
 			// "0" means nothing is unconfirmed, so the badge is cleared. Any other status text is
 			// shown as the badge.
 			if (!"0".equals(totalUnconfirmed)) {
-				getTitleFragment().setBadge(totalUnconfirmed);
+				getTitleFragment().showMessageBadge(totalUnconfirmed);
 			} else {
 				getTitleFragment().clearBadge();
 			}

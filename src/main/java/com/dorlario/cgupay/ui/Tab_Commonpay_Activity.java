@@ -60,9 +60,9 @@ public class Tab_Commonpay_Activity extends BaseActivity {
 		getTitleFragment().setTitle("常用支付");
 		LoginResult loginInfo = app.getLoginInfo();
 		if (loginInfo != null) {
-			String totalUnconfirmed = loginInfo.getStatus();
+			String totalUnconfirmed = loginInfo.getUnpayCount();
 			if (!"0".equals(totalUnconfirmed)) {
-				getTitleFragment().setBadge(totalUnconfirmed);
+				getTitleFragment().showMessageBadge(totalUnconfirmed);
 			} else {
 				getTitleFragment().clearBadge();
 			}

@@ -58,9 +58,9 @@ public class Tab_MessageCenter_Activity extends BaseActivity {
 		context = this;
 		LoginResult loginInfo = app.getLoginInfo();
 		if (loginInfo != null) {
-			String totalUnconfirmed = loginInfo.getStatus();
+			String totalUnconfirmed = loginInfo.getUnpayCount();
 			if (!"0".equals(totalUnconfirmed)) {
-				getTitleFragment().setBadge(totalUnconfirmed);
+				getTitleFragment().showMessageBadge(totalUnconfirmed);
 			} else {
 				getTitleFragment().clearBadge();
 			}
@@ -71,7 +71,7 @@ public class Tab_MessageCenter_Activity extends BaseActivity {
 		// The date range is sent with empty start and end. MessageCenterCallback gets the reply.
 		// Unlike the other tabs, the query is sent even when login info is null.
 		DateRangeRequest range = new DateRangeRequest();
-		range.setStartDate("");
+		range.setBeginDate("");
 		range.setEndDate("");
 		String jsonRequest = app.encodeDateRangeRequest(app.getRequestHeader(), range);
 		String url = "https://pay.example/payservice/noticeQuery.html";

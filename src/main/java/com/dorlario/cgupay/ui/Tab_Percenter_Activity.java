@@ -67,9 +67,9 @@ public class Tab_Percenter_Activity extends BaseActivity implements View.OnClick
 		app = (CgupayApplaication) getApplication();
 		LoginResult loginInfo = app.getLoginInfo();
 		if (loginInfo != null) {
-			String totalUnconfirmed = loginInfo.getStatus();
+			String totalUnconfirmed = loginInfo.getUnpayCount();
 			if (!"0".equals(totalUnconfirmed)) {
-				getTitleFragment().setBadge(totalUnconfirmed);
+				getTitleFragment().showMessageBadge(totalUnconfirmed);
 			} else {
 				getTitleFragment().clearBadge();
 			}

@@ -66,8 +66,8 @@ public class Tab_Proxypay_Activity extends BaseActivity {
 		List contactModels = new ArrayList();
 		String pinyin, nameLetter, name, id;
 		for (int i = 0; i < source.size(); i++) {
-			name = ((MerchantItem) source.get(i)).getName();
-			id = ((MerchantItem) source.get(i)).getId();
+			name = ((MerchantItem) source.get(i)).getMerchantName();
+			id = ((MerchantItem) source.get(i)).getMerchantId();
 			MerchantEntry contact = new MerchantEntry();
 			contact.setName(name);
 			contact.setId(id);
@@ -87,7 +87,7 @@ public class Tab_Proxypay_Activity extends BaseActivity {
 	 * typeId and status are sent as "-1" with the given name. ProxyPayRefreshCallback gets the
 	 * reply.
 	 */
-	private void queryMerchants(String name) {
+	void queryMerchants(String name) {
 		MerchQueryRequest request = new MerchQueryRequest();
 		request.setMerchName(name);
 		request.setTypeId("-1");
@@ -97,7 +97,7 @@ public class Tab_Proxypay_Activity extends BaseActivity {
 		app.sendRequestAsync(context, url, jsonRequest, new ProxyPayRefreshCallback(this));
 	}
 
-	private void showChoiceDialog(String[] choiceItems) {
+	void showChoiceDialog(String[] choiceItems) {
 		int showIndex = selectedIndex == -1 ? 0 : selectedIndex;
 		new AlertDialog.Builder(this).setSingleChoiceItems(choiceItems, showIndex,
 				new BoardSelectListener(this)).show();
@@ -173,9 +173,9 @@ public class Tab_Proxypay_Activity extends BaseActivity {
 		app = (CgupayApplaication) getApplication();
 		LoginResult loginInfo = app.getLoginInfo();
 		if (loginInfo != null) {
-			String totalUnconfirmed = loginInfo.getStatus();
+			String totalUnconfirmed = loginInfo.getUnpayCount();
 			if (!"0".equals(totalUnconfirmed)) {
-				getTitleFragment().setBadge(totalUnconfirmed);
+				getTitleFragment().showMessageBadge(totalUnconfirmed);
 			} else {
 				getTitleFragment().clearBadge();
 			}

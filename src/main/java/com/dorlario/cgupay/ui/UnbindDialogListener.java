@@ -23,12 +23,12 @@ class UnbindDialogListener implements DialogInterface.OnClickListener {
 
 		Intent intent=new Intent();
 		Bundle bundle=new Bundle();
-		bundle.putString("bankcardid", bankCard.getBankcardId());
+		bundle.putString("bankcardid", bankCard.getBankCardId());
 		bundle.putString("bankcode", bankCard.getBankCode());
 		bundle.putString("bankname", bankCard.getBankName());
-		bundle.putString("u_bankcard", bankCard.getCardNumber());
-		bundle.putString("u_cardname", bankCard.getCardName());
-		bundle.putString("u_sfz", bankCard.getIdCardNumber());
+		bundle.putString("u_bankcard", bankCard.getCardNo());
+		bundle.putString("u_cardname", bankCard.getHolderName());
+		bundle.putString("u_sfz", bankCard.getIdNumber());
 		bundle.putString("opertype", "2");
 		intent.putExtras(bundle);
 		intent.setClass(owner.owner.context, RemoveSignBankcardActivity.class);

@@ -13,11 +13,10 @@ class VerifyCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Asks the server for an SMS verification code. The request is encrypted with the app key
-        // before it is posted.
+        // Asks the server for an SMS verification code.
         VerifyCodeRequest request = new VerifyCodeRequest();
-        request.setType("8");
-        String str = activity.app.encryptRequest(activity.app.getKey(), request);
-        activity.app.postRequest(activity.context, "https://pay.example/payservice/getVerifyCode.html", str, new VerifyCodeCallback(this));
+        request.setOpType("8");
+        String str = activity.app8.encodeOperateTypeRequest(activity.app8.getRequestHeader(), request);
+        activity.app8.sendRequestAsync(activity.context, "https://pay.example/payservice/getVerifyCode.html", str, new VerifyCodeCallback(this));
     }
 }

@@ -69,7 +69,7 @@ public class VerifyPhonenumActivity extends MyActivity implements View.OnClickLi
 		}
 		
 		titleView.setText("验证手机号");
-		receiverPhoneView.setText("接收短信的手机是："+app29.getRequestHeader().getPhoneNumber());
+		receiverPhoneView.setText("接收短信的手机是："+app29.getRequestHeader().getMobile());
 		
 		submitButton.setOnClickListener(this);
 		getCodeButton.setOnClickListener(this);
@@ -104,10 +104,10 @@ public class VerifyPhonenumActivity extends MyActivity implements View.OnClickLi
 					// effect.
 					if(opertype.equals("2")) {
 						BankcardSignRequest bankcardSignRequest = new BankcardSignRequest();
-						bankcardSignRequest.setBankcard(u_bankcard);
+						bankcardSignRequest.setCardNo(u_bankcard);
 						bankcardSignRequest.setCardName(cardName);
 						
-						bankcardSignRequest.setOperType(opertype);
+						bankcardSignRequest.setOpType(opertype);
 						bankcardSignRequest.setVerifyCode(inputCode);
 						String message = app29.encodeBankcardRequest(app29.getRequestHeader(), bankcardSignRequest);
 						app29.sendRequestAsync(context, "https://pay.example/service/bankcardSignOperate.html", message, new BankSignCallback(VerifyPhonenumActivity.this));

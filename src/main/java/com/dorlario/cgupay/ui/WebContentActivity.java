@@ -47,7 +47,7 @@ public class WebContentActivity extends MyActivity implements View.OnClickListen
 		
 		setContentView(R.layout.activity_content);
 		
-		getTitleFragment().initTitleBar();
+		getTitleFragment().showBackButton();
 		// 2: touch mode none
 		getSlidingMenu().setTouchModeAbove(2);
 		
@@ -79,7 +79,7 @@ public class WebContentActivity extends MyActivity implements View.OnClickListen
 			contents.add(item);
 			
 			//title
-			getTitleFragment().setTitleText(title);
+			getTitleFragment().setTitle(title);
 			
 			initScreenWidth();
 			loadContent();

@@ -64,7 +64,7 @@ public class WithHoldSignActivity extends BaseActivity{
 	 */
 	private View.OnClickListener selectClickListener = new CheckToggleListener(this);
 	
-	private View.OnClickListener bankClickListener = new BankCardSignClickListener(this);
+	private View.OnClickListener bankClickListener = new BankcardSignClickListener(this);
 	private View.OnClickListener cardClickListener = new ProxyAgreementClickListener(this);
 	private View.OnClickListener signClickListener = new SignSubmitClickListener(this);
 	
@@ -121,11 +121,11 @@ public class WithHoldSignActivity extends BaseActivity{
 			signInfo = userInfo.getExtraInfo();
 			signId = userInfo.getRequestNo();
 			userName = signInfo.getUserName();
-			userId = signInfo.getUserId();
-			idCardNo = signInfo.getIdCardNo();
+			userId = signInfo.getCategoryId();
+			idCardNo = signInfo.getCategoryName();
 			
-			bankName = signInfo.getBankName();
-			bankCode = signInfo.getBankCode();
+			bankName = signInfo.getItemName();
+			bankCode = signInfo.getUserCodeName();
 			cardNo = signInfo.getCardNo();
 			
 			bankNameView.setText(bankName);
@@ -173,7 +173,7 @@ public class WithHoldSignActivity extends BaseActivity{
 				
 				signList = app31.getBankcards();
 				
-				String userName = ((BankCardInfo3) signList.get(0)).getUserName();
+				String userName = ((BankCardInfo3) signList.get(0)).getHolderName();
 				String cardNo = ((BankCardInfo3) signList.get(0)).getCardNo();
 				String bankName = ((BankCardInfo3) signList.get(0)).getBankName();
 
@@ -205,8 +205,8 @@ public class WithHoldSignActivity extends BaseActivity{
 		System.out.println("WithHoldSignActivity===onCreate===");
 		setContentView(R.layout.activity_withholdsign);
 		
-		getTitleFragment().setTitleText("付款签约");
-		getTitleFragment().initTitleBar();
+		getTitleFragment().setTitle("付款签约");
+		getTitleFragment().showBackButton();
 		app31 = (CgupayApplaication) getApplication();
 
 		context = this;
@@ -226,7 +226,7 @@ public class WithHoldSignActivity extends BaseActivity{
 		signList = app31.getBankcards();
 		if( signList.size() > 0 ) {
 			
-			String userName = ((BankCardInfo3) signList.get(0)).getUserName();
+			String userName = ((BankCardInfo3) signList.get(0)).getHolderName();
 			String cardNo = ((BankCardInfo3) signList.get(0)).getCardNo();
 			String bankName = ((BankCardInfo3) signList.get(0)).getBankName();
 

@@ -45,14 +45,14 @@ public class WithHoldSignSureActivity extends BaseActivity{
 	
 	private ProxyPayRequest signSure;
 	private String merchantNo;
-	private String merchantCode;
+	String merchantCode;
 	String bankCardId;
 	private String payType;
 	private boolean fromWithSign;
 	
 	String projectId;
     String payModel;
-    private String amount;
+    String amount;
     String cardNo;
     String cardType;
     private String idType;
@@ -102,20 +102,22 @@ public class WithHoldSignSureActivity extends BaseActivity{
 		submitButton.setOnClickListener(submitListener);
 		
 		amount = signSure.getAmount();
-		cardNo = signSure.getCardNo();
-		cardType = signSure.getCardType();
+		// Read under the names the senders write (SignSubmitClickListener, ProjectQueryPayCallback,
+		// ProxyPayCallback): mobile holds c_id, idNo c_name, signId the pay model.
+		cardNo = signSure.getMobile();
+		cardType = signSure.getIdNo();
 		bankCardId = signSure.getBankCardId();
 		bankName = signSure.getBankName();
-		userName = signSure.getUserName();
+		userName = signSure.getPayerName();
 		idType = signSure.getIdType();
-		idNo = signSure.getIdNo();
+		idNo = signSure.getBankCardNo();
 		bankCode = signSure.getBankCode();
-		projectId = signSure.getProjectId();
-		payModel = signSure.getPayModel();
-		hasCode = signSure.hasCode();
+		projectId = signSure.getItemId();
+		payModel = signSure.getSignId();
+		hasCode = signSure.getFromWithhold();
 		contractNo = signSure.getContractNo();
-		merchantNo = signSure.getMerchantNo();
-		merchantCode = signSure.getMerchantCode();
+		merchantNo = signSure.getPayBankCode();
+		merchantCode = signSure.getMerchantId();
 		payType = signSure.getPayType();
 		
 		System.out.println("paymodel===" + payModel);
@@ -171,8 +173,8 @@ public class WithHoldSignSureActivity extends BaseActivity{
 		
 		setContentView(R.layout.activity_signsure);
 		
-		getTitleFragment().setTitleText("付款签约");
-		getTitleFragment().initTitleBar();
+		getTitleFragment().setTitle("付款签约");
+		getTitleFragment().showBackButton();
 		
 		app32 = (CgupayApplaication) getApplication();
 		context = this;

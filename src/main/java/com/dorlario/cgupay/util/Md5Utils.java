@@ -79,7 +79,7 @@ public class Md5Utils {
             }  
          }  
           byte [] result =  null ;  
-          if  (!org.a.a.a.a.a(str)) {  
+          if  (!org.apache.commons.lang.StringUtils.isEmpty(str)) {  
              try  {  
                 md.update(str.getBytes(charset));  
             } catch (UnsupportedEncodingException e) {  

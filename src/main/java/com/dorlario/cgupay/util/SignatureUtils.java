@@ -29,7 +29,7 @@ public class SignatureUtils {
 							.generateCertificate(new ByteArrayInputStream(
 									appinfo.signatures[0].toByteArray()));
 					String pubKey = new String(
-							org.b.c.a.a.a(cert.getPublicKey().getEncoded()));
+							org.apache.commons.codec.binary.Base64.encodeBase64(cert.getPublicKey().getEncoded()));
 					pubKey = pubKey.replaceAll("\r\n", "");
 
 					return pubKey;

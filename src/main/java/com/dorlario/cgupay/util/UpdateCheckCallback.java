@@ -11,13 +11,13 @@ class UpdateCheckCallback implements BooleanCallback{
 	@Override
 	public void onResult(Boolean flag){
 		if(flag){
-			int clientversion= Integer.parseInt(manager.app.getUpdateInfo().getClientVersion());
-			if(Integer.parseInt(manager.app.getUpdateInfo().getServerVersion())>clientversion){
+			int clientversion= Integer.parseInt(manager.app.getUpdateInfo().getAppVersion());
+			if(Integer.parseInt(manager.app.getUpdateInfo().getLastAppVersion())>clientversion){
 				//是否需要更新
-				manager.apkUrl = manager.app.getUpdateInfo().getApkUrl();			
-				manager.showUpdateDialog(Integer.parseInt(manager.app.getUpdateInfo().getUpdateType()), manager.app.getUpdateInfo().getUpdateDescription());					
+				manager.apkUrl = manager.app.getUpdateInfo().getAppDownUrl();			
+				manager.showUpdateDialog(Integer.parseInt(manager.app.getUpdateInfo().getIfUpdate()), manager.app.getUpdateInfo().getUpdateInfo());					
 			}else{
-				DialogUtil.showAlertDialog(manager.context, "提示", "当前已经是最新版本", "确定");
+				DialogUtil.showDialog(manager.context, "提示", "当前已经是最新版本", "确定");
 			}	
 		}
 	}

@@ -303,7 +303,7 @@ public class CBKeyboardHandler implements View.OnTouchListener {
 					// EditText, e.g. for cursor placement.
 					if (!TextUtils.isEmpty(activeBean.mEditText.getText()
 							.toString())) {
-						if (activeBean.keyboardView.isVisibility()) {
+						if (activeBean.keyboardView != null && activeBean.keyboardView.isVisibility()) {
 
 							return false;
 						}

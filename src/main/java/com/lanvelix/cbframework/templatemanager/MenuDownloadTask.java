@@ -1,6 +1,5 @@
 package com.lanvelix.cbframework.templatemanager;
 
-import com.lanvelix.cbframework.common.exception.CBException;
 import com.lanvelix.cbframework.communication.CBCommunicationHelper;
 import com.lanvelix.cbframework.taskexecutor.CBTask;
 
@@ -33,7 +32,7 @@ class MenuDownloadTask extends CBTask {
 					fileName = CBTemplateUtil.convertTemplateUrl(fileName);
 				}
 				CBCommunicationHelper.fileDownload(fileName, new DownloadProgressListener(this, params, element, fileName));
-			} catch (CBException e) {
+			} catch (Exception e) {
 				// A failed start is written into the element's update attribute so that
 				// propagation carries it.
 				params[1] = "f";

@@ -106,11 +106,11 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 		InputMethodManager mImm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		mImm.hideSoftInputFromWindow(passwordButton.getWindowToken(), 0);
 		PluginUtil.showKeyboard(this, findViewById(PluginUtil
-				.getResId(PluginUtil.resourcePackage, "id", inputId)), PluginUtil
-				.getResId(PluginUtil.resourcePackage, "id", inputId), len,
+				.getResId(PluginUtil.resPackage, "id", inputId)), PluginUtil
+				.getResId(PluginUtil.resPackage, "id", inputId), len,
 				false, null, null, title, PluginUtil.getResId(
-						PluginUtil.resourcePackage, "style", "cpay_MyDialog"),
-				PluginUtil.getResId(PluginUtil.resourcePackage, "layout",
+						PluginUtil.resPackage, "style", "cpay_MyDialog"),
+				PluginUtil.getResId(PluginUtil.resPackage, "layout",
 						"valbedor_keyboard_dialog"));
 	}
 
@@ -122,11 +122,11 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 
 		// 动态短信输入框
 		smsCodeInput = (EditText) findViewById(PluginUtil.getResId(
-				PluginUtil.resourcePackage, "id", "et_dynamic_sms"));
+				PluginUtil.resPackage, "id", "et_dynamic_sms"));
 
 		// 获取短信验证码的按钮
 		smsButton = (Button) findViewById(PluginUtil.getResId(
-				PluginUtil.resourcePackage, "id", "btn_get_dynamic_sms"));
+				PluginUtil.resPackage, "id", "btn_get_dynamic_sms"));
 		smsButton.setOnClickListener(this);
 
 		smsCountdown = new SmsCountdown();
@@ -172,17 +172,17 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 	private void initNameAndIdViews() {
 		if (PluginUtil.useJsbLayout) {
 			nameView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_name"));
+					PluginUtil.resPackage, "id", "tv_name"));
 			nameLabel = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "txt_name"));
+					PluginUtil.resPackage, "id", "txt_name"));
 			idTypeView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_zhengjian"));
+					PluginUtil.resPackage, "id", "tv_zhengjian"));
 			idTypeLabel = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "zhengjian_type"));
+					PluginUtil.resPackage, "id", "zhengjian_type"));
 			idNoLabel = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "txt_idno"));
+					PluginUtil.resPackage, "id", "txt_idno"));
 			idNoView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_zhengjian_num"));
+					PluginUtil.resPackage, "id", "tv_zhengjian_num"));
 
 			// In this layout the AppState values are shown read-only with no input fallback. An
 			// empty value leaves the field blank and authInfo untouched.
@@ -198,7 +198,7 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 
 			if (AppState.idNo != null && !AppState.idNo.equals("")) {
 				idNoView.setText(AppState.idNo);
-				authInfo.setCardNo(AppState.idNo);
+				authInfo.setIdNo(AppState.idNo);
 			}
 		} else {
 			// Each identity field either shows the AppState value read-only or, when it is null or
@@ -207,24 +207,24 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 			identityInfoZone.setVisibility(View.VISIBLE);
 
 			nameView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_name"));
+					PluginUtil.resPackage, "id", "tv_name"));
 			nameLabel = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "txt_name"));
+					PluginUtil.resPackage, "id", "txt_name"));
 			idTypeView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_zhengjian"));
+					PluginUtil.resPackage, "id", "tv_zhengjian"));
 			idTypeLabel = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "zhengjian_type"));
+					PluginUtil.resPackage, "id", "zhengjian_type"));
 			idNoLabel = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "txt_idno"));
+					PluginUtil.resPackage, "id", "txt_idno"));
 			idNoView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_zhengjian_num"));
+					PluginUtil.resPackage, "id", "tv_zhengjian_num"));
 
 			nameInput = (EditText) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "et_name"));
+					PluginUtil.resPackage, "id", "et_name"));
 			idTypeSpinner = (Spinner) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "et_idtype"));
+					PluginUtil.resPackage, "id", "et_idtype"));
 			idNoInput = (EditText) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "et_idno"));
+					PluginUtil.resPackage, "id", "et_idno"));
 
 			// 证件姓名
 			if (AppState.holderName != null && !AppState.holderName.equals("")) {
@@ -257,7 +257,7 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 			// 证件号码
 			if (AppState.idNo != null && !AppState.idNo.equals("")) {
 				idNoView.setText(AppState.idNo);
-				authInfo.setCardNo(AppState.idNo);
+				authInfo.setIdNo(AppState.idNo);
 			} else {
 				idNoLabel.setVisibility(View.GONE);
 				idNoView.setVisibility(View.GONE);
@@ -268,12 +268,12 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 
 	private void initPhoneViews() {
 		phoneLabel = (TextView) findViewById(PluginUtil.getResId(
-				PluginUtil.resourcePackage, "id", "txt_phone"));
+				PluginUtil.resPackage, "id", "txt_phone"));
 		phoneLabel.setVisibility(View.VISIBLE);
 		phoneView = (TextView) findViewById(PluginUtil.getResId(
-				PluginUtil.resourcePackage, "id", "tv_phone_num"));
+				PluginUtil.resPackage, "id", "tv_phone_num"));
 		phoneInput = (EditText) findViewById(PluginUtil.getResId(
-				PluginUtil.resourcePackage, "id", "et_phone_num"));
+				PluginUtil.resPackage, "id", "et_phone_num"));
 
 		// 手机号码
 		if (AppState.phone != null && !AppState.phone.equals("")) {
@@ -291,9 +291,9 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 	private void initCardViews() {
 		if (PluginUtil.useJsbLayout) {
 			cardTypeView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_card_type"));
+					PluginUtil.resPackage, "id", "tv_card_type"));
 			cardNoView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_card_num"));
+					PluginUtil.resPackage, "id", "tv_card_num"));
 
 			// 银行卡号
 			if (AppState.cardNo != null && !AppState.cardNo.equals("")) {
@@ -308,11 +308,11 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 			}
 		} else {
 			cardTypeView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_card_type"));
+					PluginUtil.resPackage, "id", "tv_card_type"));
 			cardNoView = (TextView) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "tv_card_num"));
+					PluginUtil.resPackage, "id", "tv_card_num"));
 			cardNoInput = (EditText) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "et_card_num"));
+					PluginUtil.resPackage, "id", "et_card_num"));
 
 			// 银行卡号
 			if (AppState.cardNo != null && !AppState.cardNo.equals("")) {
@@ -336,10 +336,10 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 	private void startAuth() {
 		// Session data and global state are cleared before parsing, so values from an earlier
 		// authorization do not carry over.
-		PluginUtil.sessionData = "";
-		PluginUtil.initPackage(getPackageName());
+		PluginUtil.respXml = "";
+		PluginUtil.setPackageName(getPackageName());
 
-		AppState.resetAppState();
+		AppState.init();
 
 		PluginUtil.initContext((Context) this);
 
@@ -350,9 +350,9 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 
 		try {
 			// 前置解析参数
-			authXmlParser.setFlags(5);
+			authXmlParser.setLevel(5);
 			authXmlParser.parse(new StringReader(PluginUtil
-					.decodeAuthXml(authXml)));
+					.normalizeXml(authXml)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -377,11 +377,16 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 			authInfo.setIdType(AppState.idType);
 			authInfo.setIdNo(AppState.idNo);
 
-			AppState.deviceModel = android.os.Build.MODEL;
+			AppState.phoneModel = android.os.Build.MODEL;
 			AppState.osVersion = "Android " + android.os.Build.VERSION.RELEASE;
-			// getDeviceId needs the READ_PHONE_STATE permission.
-			AppState.deviceId = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
-					.getDeviceId();
+			// getDeviceId needs the READ_PHONE_STATE permission, and throws for ordinary apps
+			// from Android 10 on; the device id is then sent empty.
+			try {
+				AppState.deviceId = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
+						.getDeviceId();
+			} catch (SecurityException e) {
+				AppState.deviceId = "";
+			}
 
 			// 异步执行"交易初始化"
 			new InitTask(DebitCardAuth.this).execute();
@@ -468,12 +473,12 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 	public void onClick(View view) {
 		// While a request is in progress, every click on this page is ignored, btn_back included.
 		// The hardware back key goes through onBackPressed and is not checked.
-		if (!PluginUtil.isProcessing()) {
+		if (!PluginUtil.isBlocked()) {
 			if (view.getId() == PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "btn_back"))
+					PluginUtil.resPackage, "id", "btn_back"))
 				PluginUtil.exitPage(this);
 			else if (view.getId() == PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "btn_ok")) {
+					PluginUtil.resPackage, "id", "btn_ok")) {
 				try {
 					String password;
 					if (PluginUtil.useJsbLayout) {
@@ -703,10 +708,10 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 			} else if (view.getId() == PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "btn_help")) {
+					PluginUtil.resPackage, "id", "btn_help")) {
 				startActivity(new Intent(DebitCardAuth.this, HelpMain.class));
 			} else if (view.getId() == PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "et_password")) {
+					PluginUtil.resPackage, "id", "et_password")) {
 				showPasswordKeyboard("et_password", "6位银行卡密码", 6);
 
 				if (!PluginUtil.useJsbLayout) {
@@ -716,7 +721,7 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 							.getDefaultDisplay().getHeight());
 				}
 			} else if (view.getId() == PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "btn_get_dynamic_sms")) {
+					PluginUtil.resPackage, "id", "btn_get_dynamic_sms")) {
 				String phoneNo;
 				// The input is read when it is shown or when AppState.phone is "". Otherwise
 				// AppState.phone is used; when that is null, the empty-number toast appears.
@@ -753,24 +758,24 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		if (PluginUtil.useJsbLayout) {
-			PluginUtil.initPackage(getPackageName());
+			PluginUtil.setPackageName(getPackageName());
 			instance = this;
 		}
 
 		// The page is not rebuilt from the bundle; the user has to exit and start the
 		// authorization again.
-		if (savedInstanceState != null && "".equals(AppState.savedState)) {
+		if (savedInstanceState != null && "".equals(AppState.tradeType)) {
 			// Activity被系统内存回收后重建
 			if (PluginUtil.useJsbLayout) {
-				PluginUtil.showJsbError(this, "9902", "非法操作,请退出后重新认证",
+				PluginUtil.showError(this, "9902", "非法操作,请退出后重新认证",
 						"系统内存被回收");
 			} else {
 				PluginUtil.showError(this, "9902", "非法操作,请退出后重新认证",
 						"系统内存被回收");
 			}
-		} else if ("".equals(PluginUtil.resourcePackage)) {
+		} else if ("".equals(PluginUtil.resPackage)) {
 			if (PluginUtil.useJsbLayout) {
-				PluginUtil.showJsbError(this, "9902", "非法操作,请退出后重新认证", null);
+				PluginUtil.showError(this, "9902", "非法操作,请退出后重新认证", null);
 			} else {
 				PluginUtil.showError(this, "9902", "非法操作,请退出后重新认证", null);
 			}
@@ -780,17 +785,17 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 
 			if (PluginUtil.useJsbLayout) {
 				setContentView(PluginUtil.getResId(
-						PluginUtil.resourcePackage, "layout",
+						PluginUtil.resPackage, "layout",
 						"jsb_debitcard_auth"));
 
 				// The dialog ignores back and outside touches, so it stays up until it is
 				// dismissed in code or in onPause.
 				if (progressDialog == null) {
 					progressDialog = new Dialog(this, PluginUtil.getResId(
-							PluginUtil.resourcePackage, "style",
+							PluginUtil.resPackage, "style",
 							"cpay_MyDialog"));
 					progressDialog.setContentView(PluginUtil.getResId(
-							PluginUtil.resourcePackage, "layout",
+							PluginUtil.resPackage, "layout",
 							"jsb_dialog_progress"));
 					progressDialog.setCancelable(false);
 					progressDialog.setCanceledOnTouchOutside(false);
@@ -803,7 +808,7 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 			} else {
 				// 设置当前显示的布局
 				setContentView(PluginUtil.getResId(
-						PluginUtil.resourcePackage, "layout",
+						PluginUtil.resPackage, "layout",
 						"valbedor_debitcard_auth"));
 
 				// This path uses AppState as already filled. It neither resets it nor calls
@@ -815,52 +820,52 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 
 			// 证件类型选项
 			idTypeOptions = getResources().getStringArray(
-					PluginUtil.getResId(PluginUtil.resourcePackage, "array",
+					PluginUtil.getResId(PluginUtil.resPackage, "array",
 							"cp_idtype"));
 
 			// 确认按钮
 			okButton = (Button) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "btn_ok"));
+					PluginUtil.resPackage, "id", "btn_ok"));
 			okButton.setOnClickListener(this);
 			// setText with an int resolves a string resource id.
-			okButton.setText(PluginUtil.getResId(PluginUtil.resourcePackage,
+			okButton.setText(PluginUtil.getResId(PluginUtil.resPackage,
 					"string", "cp_ok"));
 
 			// 返回按钮
 			backButton = (Button) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "btn_back"));
+					PluginUtil.resPackage, "id", "btn_back"));
 			backButton.setOnClickListener(this);
 
 			// 银行卡密码输入
 			passwordButton = (Button) findViewById(PluginUtil.getResId(
-					PluginUtil.resourcePackage, "id", "et_password"));
+					PluginUtil.resPackage, "id", "et_password"));
 
 			// The help button, scroll view and zones exist only in this layout, so with the jsb
 			// layout these fields stay null. initView runs after these lookups because it sets the
 			// zones' visibility.
 			if (!PluginUtil.useJsbLayout) {
 				helpButton = (Button) findViewById(PluginUtil.getResId(
-						PluginUtil.resourcePackage, "id", "btn_help"));
+						PluginUtil.resPackage, "id", "btn_help"));
 				helpButton.setOnClickListener(this);
 
 				scrollView = (ScrollView) findViewById(PluginUtil.getResId(
-						PluginUtil.resourcePackage, "id", "scroll_view"));
+						PluginUtil.resPackage, "id", "scroll_view"));
 
 				phoneZone = (RelativeLayout) findViewById(PluginUtil.getResId(
-						PluginUtil.resourcePackage, "id", "phone_zone"));
+						PluginUtil.resPackage, "id", "phone_zone"));
 
 				nameZone = (RelativeLayout) findViewById(PluginUtil.getResId(
-						PluginUtil.resourcePackage, "id", "name_zone"));
+						PluginUtil.resPackage, "id", "name_zone"));
 				idTypeZone = (RelativeLayout) findViewById(PluginUtil
-						.getResId(PluginUtil.resourcePackage, "id",
+						.getResId(PluginUtil.resPackage, "id",
 								"idtype_zone"));
 				idNoZone = (RelativeLayout) findViewById(PluginUtil.getResId(
-						PluginUtil.resourcePackage, "id", "id_zone"));
+						PluginUtil.resPackage, "id", "id_zone"));
 				identityInfoZone = (RelativeLayout) findViewById(PluginUtil
-						.getResId(PluginUtil.resourcePackage, "id", "shenf_info"));
+						.getResId(PluginUtil.resPackage, "id", "shenf_info"));
 
 				smsZone = (LinearLayout) findViewById(PluginUtil.getResId(
-						PluginUtil.resourcePackage, "id", "dynamic_sms_zone"));
+						PluginUtil.resPackage, "id", "dynamic_sms_zone"));
 
 				// Initialize view controls.
 				initView();

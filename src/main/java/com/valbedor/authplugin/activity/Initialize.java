@@ -62,7 +62,12 @@ public class Initialize extends Activity {
 		AppState.osVersion = "Android " + Build.VERSION.RELEASE;
 
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		AppState.deviceId = tm.getDeviceId();
+		// getDeviceId throws for ordinary apps from Android 10 on; the device id is then sent empty.
+		try {
+			AppState.deviceId = tm.getDeviceId();
+		} catch (SecurityException e) {
+			AppState.deviceId = "";
+		}
 
 		new InitTask(this).execute();
 	}

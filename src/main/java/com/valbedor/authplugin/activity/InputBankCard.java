@@ -63,7 +63,7 @@ public class InputBankCard extends Activity implements OnClickListener {
         // Hides the keyboard after every handled click. A blocked click returns before reaching
         // here.
         InputMethodManager manager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
-        manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 

@@ -68,7 +68,7 @@ public class ResultInfo extends Activity implements OnClickListener {
 			resultHelpButton.setOnClickListener(this);
 
 			// "0000" means success, and respXml then carries only the code.
-			if (resultCode.equals("0000")) {
+			if ("0000".equals(resultCode)) {
 				PluginUtil.respXml = "<respCode>0000</respCode>";
 				// tradeType "1" keeps the layout's default success text, while "2" switches to the
 				// payment text.
@@ -93,11 +93,11 @@ public class ResultInfo extends Activity implements OnClickListener {
 				// reported.
 				if (resultCode == null || resultCode.equals("")) {
 					PluginUtil.respXml = "<respCode>11111</respCode><respDesc>"
-							+ PluginUtil.getResId(PluginUtil.resPackage, "string", "cp_reason_unknow") + "</respDesc>";
+							+ getString(PluginUtil.getResId(PluginUtil.resPackage, "string", "cp_reason_unknow")) + "</respDesc>";
 				} else if (resultDesc == null || resultDesc.equals("")) {
 					reasonText.setText(PluginUtil.getResId(PluginUtil.resPackage, "string", "cp_reason_unknow"));
 					PluginUtil.respXml = "<respCode>" + resultCode + "</respCode><respDesc>"
-							+ PluginUtil.getResId(PluginUtil.resPackage, "string", "cp_reason_unknow") + "</respDesc>";
+							+ getString(PluginUtil.getResId(PluginUtil.resPackage, "string", "cp_reason_unknow")) + "</respDesc>";
 				} else {
 					// Shown as code and description joined by "|", e.g. code "9901" with
 					// description "x" gives "9901|x".

@@ -39,13 +39,13 @@ public class SubmitSujestion extends Activity implements OnClickListener {
 			if (sugInput == null || sugInput.equals("")) {
 				Toast.makeText(this, "意见反馈内容不能为空！", Toast.LENGTH_SHORT).show();
 				InputMethodManager manager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
-				manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				return;
 			}
 			if (phInput == null || phInput.equals("")) {
 				Toast.makeText(this, "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 				InputMethodManager manager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
-				manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				return;
 			}
 			// length() counts UTF-16 chars, so 501 Chinese characters are rejected while exactly
@@ -53,7 +53,7 @@ public class SubmitSujestion extends Activity implements OnClickListener {
 			if (sugInput.length() > 500) {
 				Toast.makeText(this, "内容不能超过500字！", Toast.LENGTH_SHORT).show();
 				InputMethodManager manager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
-				manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				return;
 			}
 			// The phone format rule comes from DebitCardAuth.isValidPhone.
@@ -68,7 +68,7 @@ public class SubmitSujestion extends Activity implements OnClickListener {
 
 		// Reached after back, after an invalid phone number, or once the submit task has started.
 		InputMethodManager manager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
-		manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	@Override

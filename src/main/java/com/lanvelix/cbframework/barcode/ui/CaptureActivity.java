@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.p;
+import com.google.zxing.Result;
 import com.lanvelix.cbframework.R;
 import com.lanvelix.cbframework.barcode.camera.CameraManager;
 import com.lanvelix.cbframework.barcode.decoding.CaptureActivityHandler;
@@ -166,10 +166,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 * @param result
 	 * @param barcode
 	 */
-	public void handleDecode(p result, Bitmap barcode) {
+	public void handleDecode(Result result, Bitmap barcode) {
 
 		// Only the decoded text is passed on; the barcode bitmap is ignored.
-		String codeResult = result.a();
+		String codeResult = result.getText();
 		callback(codeResult);
 
 	}

@@ -1,9 +1,9 @@
 package com.lanvelix.cbframework.barcode.view;
 
-import com.a.a.r;
-import com.a.a.s;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
-public final class ViewfinderResultPointCallback implements s {
+public final class ViewfinderResultPointCallback implements ResultPointCallback {
 
 	private final ViewfinderView view;
 
@@ -12,7 +12,7 @@ public final class ViewfinderResultPointCallback implements s {
 	}
 
 	@Override
-	public void foundPossibleResultPoint(r point) {
+	public void foundPossibleResultPoint(ResultPoint point) {
 		// Each point found during decoding goes into the view's list.
 		view.addPossibleResultPoint(point);
 	}

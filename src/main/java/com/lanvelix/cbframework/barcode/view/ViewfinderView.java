@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.a.r;
+import com.google.zxing.ResultPoint;
 import com.lanvelix.cbframework.R;
 import com.lanvelix.cbframework.barcode.camera.CameraManager;
 
@@ -30,7 +30,7 @@ public final class ViewfinderView extends View {
 		resultPointColor = resources.getColor(R.color.possible_result_points);
 		scanPosition = 0;
 		// Initial capacity only; addPossibleResultPoint can grow the list further.
-		possibleResultPoints = new ArrayList<r>(5);
+		possibleResultPoints = new ArrayList<ResultPoint>(5);
 		lastResultPoints = null;
 	}
 
@@ -44,7 +44,7 @@ public final class ViewfinderView extends View {
 		laserColor = resources.getColor(R.color.viewfinder_laser);
 		resultPointColor = resources.getColor(R.color.possible_result_points);
 		scanPosition = 0;
-		possibleResultPoints = new ArrayList<r>(5);
+		possibleResultPoints = new ArrayList<ResultPoint>(5);
 		lastResultPoints = null;
 	}
 
@@ -62,7 +62,7 @@ public final class ViewfinderView extends View {
 	private List possibleResultPoints;
 	private List lastResultPoints;
 
-	public void addPossibleResultPoint(r point) {
+	public void addPossibleResultPoint(ResultPoint point) {
 		possibleResultPoints.add(point);
 	}
 

@@ -56,10 +56,10 @@ public class CBWebviewActivity extends BaseActivity
     {
       public void run()
       {
-        // This runs on a worker thread, and the result is posted back as what 5673. A CPFO010
-        // response is caught by the base class before reaching the 5673 branch.
+        // This runs on a worker thread. Success goes on to the next step (msgNextStep); a failure
+        // shows the error (msgErrorDialog). A CPFO010 response is caught by the base class first.
         ResponseInfo localResponseInfo = ((MyCyberApi)MyCyberFactory.create(MyCyberApi.class)).setSignAgreement(paramJSONObject);
-        CBWebviewActivity.this.sendMsg(5673, localResponseInfo);
+        CBWebviewActivity.this.sendMsg(localResponseInfo.isSuccsess() ? msgNextStep : msgErrorDialog, localResponseInfo);
       }
     });
   }

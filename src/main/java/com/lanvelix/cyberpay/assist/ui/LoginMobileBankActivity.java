@@ -463,7 +463,7 @@ public class LoginMobileBankActivity extends BaseActivity implements OnClickList
                     Parameters.userInfo.setLgnName(loginName);
                 }
                 params.put("PWD", pwd);
-                Parameters.userInfo.setPwd(loginName);
+                Parameters.userInfo.setPwd(pwd);
                 login(params);
             } catch (Exception e) {
             }

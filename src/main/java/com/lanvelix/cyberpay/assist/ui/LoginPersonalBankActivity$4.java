@@ -26,7 +26,7 @@ class LoginPersonalBankActivity$4 implements SaveUserNameListener {
         } else {
             this.activity.storage.put("personal_rememberUserName_flag", Parameters.personal_rememberUserName_flag);
             this.activity.storage.put("personalbank_username", "");
-            this.activity.storage.put("personalbank", "请选择登录方式");
+            this.activity.storage.put("personalbank_way", "请选择登录方式");
             this.activity.storage.put("personalbank_way", "");
         }
         this.activity.storage.commit();

@@ -43,7 +43,7 @@ class LoginPersonalBankActivity$PersonalTWatcher extends MyTextWatcher {
             // With no captcha row, the button needs a password, a name, a chosen login way and a
             // passing isOtherPwd check.
             if (this.activity.checkingLayout.getVisibility() == View.GONE || this.activity.checkingLayout.getVisibility() == View.INVISIBLE) {
-                if (Util.isEmpty(log_pwd, loginName) || "请选择登录方式".equals(log_type) || !Util.isOtherPwd(R.id.et_personal_bank_password, this.activity.keyBoards)) {
+                if (Util.isEmpty(log_pwd, loginName) || "请选择登录方式".equals(log_type) || !Util.isOtherPwd(R.id.et_personal_bank_password, this.activity.keyboardHandler)) {
                     Util.disableBtn(this.activity.loginButton);
                     return;
                 } else {
@@ -54,7 +54,7 @@ class LoginPersonalBankActivity$PersonalTWatcher extends MyTextWatcher {
             // With the captcha row showing, the captcha must also be non-empty. Its 4-character
             // length is checked only on click.
             String checking = this.activity.validateEdit.getText().toString().trim();
-            if (Util.isEmpty(log_pwd, loginName) || "请选择登录方式".equals(log_type) || !Util.isOtherPwd(R.id.et_personal_bank_password, this.activity.keyBoards) || TextUtils.isEmpty(checking)) {
+            if (Util.isEmpty(log_pwd, loginName) || "请选择登录方式".equals(log_type) || !Util.isOtherPwd(R.id.et_personal_bank_password, this.activity.keyboardHandler) || TextUtils.isEmpty(checking)) {
                 Util.disableBtn(this.activity.loginButton);
             } else {
                 Util.enableBtn(this.activity.loginButton);

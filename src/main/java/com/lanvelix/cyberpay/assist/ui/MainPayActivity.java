@@ -260,6 +260,8 @@ public class MainPayActivity extends BaseActivity {
                 cardNoInput.requestFocus();
                 // Clearing the cached number forces a fresh query on the next Next.
                 lastCardNo = "";
+            } else if (msg.what == 5001) {// 小额支付确认
+                new PayUtils().submit(handler, true);
             } else if (msg.what == 1000) {// 显示进度框
                 ProgressDialogCreater.showProgressDialog(this);
             } else if (msg.what == 1002) {// 进入支付结果界面

@@ -534,7 +534,7 @@ public class PayCommonCreditCardsInputActivity extends BaseActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (event.getAction() == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			// Clears the selected card before this page is closed.
 			Parameters.CurrentBankInfo = null;

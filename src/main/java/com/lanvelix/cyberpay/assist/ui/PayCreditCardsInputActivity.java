@@ -172,6 +172,9 @@ public class PayCreditCardsInputActivity extends BaseActivity
             public void onClick(View v)
             {
                 isNotPayActivity();
+                // 清空卡信息
+                Parameters.CurrentBankInfo = null;
+                PayActivityManager.getInstance().finishActivity(PayCreditCardsInputActivity.this);
             }
         });
         submitButton.setOnTouchListener(TouchLightDark.TouchLight);

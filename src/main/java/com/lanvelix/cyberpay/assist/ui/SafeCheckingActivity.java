@@ -236,8 +236,9 @@ public class SafeCheckingActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every resume shows the box unchecked; bindChecked is not changed here.
+		// Every resume shows the box unchecked, and bindChecked follows what is shown.
 		checkboxImage.setImageResource(R.drawable.cyberpay_blue_checkbox_unchecked);
+		bindChecked = false;
 		
 	}
 	

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.lanvelix.cbframework.CBFramework;
 import com.lanvelix.cbframework.communication.CBCommunicationHelper;
 import com.lanvelix.cbframework.security.CBComPackage;
+import com.lanvelix.cyberpay.assist.common.Parameters;
 import com.lanvelix.cyberpay.assist.common.util.LoggerUtil;
 import com.lanvelix.cyberpay.assist.common.util.ThreadUtil;
 import com.lanvelix.cyberpay.assist.common.util.Util;
@@ -368,6 +369,47 @@ public class FrameworkManager
     }
     
     
+
+    /**
+     * 找回密码时校验最近支付的银行卡（登录前）
+     * @param reqInfo
+     * @param serviceId
+     * @return
+     */
+    public static JSONObject requestCardCheck(JSONObject reqInfo, String serviceId)
+    {
+        String url = "forgetPwdReset.do?serviceId=" + serviceId;
+        return postBusinessRequest(url, reqInfo);
+    }
+
+    /**
+     * 设备安全验证（登录后）
+     * @param reqInfo
+     * @param serviceId
+     * @return
+     */
+    public static JSONObject requestSafeCheck(JSONObject reqInfo, String serviceId)
+    {
+        String url = "commAfLgRequest.do?serviceId=" + serviceId;
+        return postBusinessRequest(url, reqInfo);
+    }
+
+    /**
+     * 只含当前用户号的请求报文
+     * @return
+     */
+    public static JSONObject createReq()
+    {
+        JSONObject req = new JSONObject();
+        try
+        {
+            req.put("CSTNO", Util.trim(Parameters.userInfo.getUserId()));
+        }
+        catch (Exception e)
+        {
+        }
+        return req;
+    }
 
     /**
      * 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
-import com.lanvelix.cbframework.R$string;
+import com.lanvelix.cbframework.R;
 
 /**
  * Keeps the button disabled while counting down and restores it when the count ends.
@@ -26,7 +26,7 @@ class Utils$1 extends CountDownTimer
   {
     this.button.setClickable(true);
     this.button.setEnabled(true);
-    this.button.setText(R$string.cyberpay_common_get_vercode);
+    this.button.setText(R.string.cyberpay_common_get_vercode);
   }
 
   @Override
@@ -35,7 +35,7 @@ class Utils$1 extends CountDownTimer
     this.button.setClickable(false);
     this.button.setEnabled(false);
     // Whole seconds left, truncated: 59500 ms shows 59.
-    String str = this.context.getString(R$string.cyberpay_pay_common_card_getsms_time, new Object[] { String.valueOf(millisUntilFinished / 1000L) });
+    String str = this.context.getString(R.string.cyberpay_pay_common_card_getsms_time, new Object[] { String.valueOf(millisUntilFinished / 1000L) });
     this.button.setText(str);
   }
 }

@@ -579,4 +579,18 @@ public class CheckVercodeView extends LinearLayout implements Handler.Callback {
     public void setVercodeLabel(String labelText) {
         labelView.setText(labelText);
     }
+
+    /**
+     * 获得验证码的回调接口：vercodeId 为服务端返回的 VAID，请求失败时为空串
+     */
+    public interface VercodeListener {
+        void onGeted(String vercodeId);
+    }
+
+    /**
+     * 验证码请求的结果
+     */
+    static class Vercode {
+        String vaid;
+    }
 }

@@ -104,6 +104,23 @@ public class DownloadHelper {
     }
 
     /**
+     * @param baseUrl 图片下载地址的目录部分
+     * @param fileName 下载的文件名（可带下载地址）
+     * @return String 图片名称
+     * @Fun 从下载地址中取出图片名称
+     */
+    public static String getBitmapName(String baseUrl, String fileName) {
+        String name = Util.trim(fileName);
+        if (!Util.isEmpty(baseUrl) && name.startsWith(baseUrl)) {
+            name = name.substring(baseUrl.length());
+        }
+        if (name.startsWith("/")) {
+            name = name.substring(1);
+        }
+        return name;
+    }
+
+    /**
      * @param name 图片名称不是全称
      * @return String 拼接全称路径
      * @Fun 获取图片的显示路径

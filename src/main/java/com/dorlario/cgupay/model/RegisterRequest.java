@@ -1,0 +1,7 @@
+package com.dorlario.cgupay.model;
+
+/**
+ * 注册请求
+ */
+public class RegisterRequest extends PasswordVerifyRequest {
+}
