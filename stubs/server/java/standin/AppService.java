@@ -118,17 +118,34 @@ public class AppService {
     }
 
     /** the logged-in user of a request, or null when its tokenid is unknown */
-    private JSONObject session(JSONObject req) throws JSONException {
+    JSONObject session(JSONObject req) throws JSONException {
         String mobile = tokens.get(req.optString("tokenid"));
         return mobile == null ? null : user(mobile);
     }
 
-    private boolean codeMatches(String mobile, JSONObject req) {
+    boolean codeMatches(String mobile, JSONObject req) {
         String code = smsCodes.get(mobile);
         return code != null && code.equals(req.optString("verifycode"));
     }
 
+    /** The endpoints of each part of the app, one class each; null from a group means "not mine". */
+    interface Endpoints {
+        Reply handle(AppService app, String endpoint, JSONObject req) throws Exception;
+    }
+
+    private final Endpoints[] groups = new Endpoints[] {
+        // further endpoint groups are listed here
+    };
+
     Reply handle(String endpoint, JSONObject req) throws Exception {
+        Reply reply = account(endpoint, req);
+        for (int i = 0; reply == null && i < groups.length; i++) {
+            reply = groups[i].handle(this, endpoint, req);
+        }
+        return reply != null ? reply : fail("0005", "不支持的服务: " + endpoint);
+    }
+
+    private Reply account(String endpoint, JSONObject req) throws Exception {
         String mobile = req.optString("u_mobile");
         if ("appCheck".equals(endpoint) || "checkUpdate".equals(endpoint)) {
             JSONObject app = data.getJSONObject("app");
@@ -139,7 +156,8 @@ public class AppService {
             JSONObject info = new JSONObject();
             info.put("appversion", String.valueOf(version));
             info.put("lastappversion", app.getString("version"));
-            info.put("ifupdate", version < app.getInt("version") ? "1" : "0");
+            // "1": the update is forced (below mustversion)
+            info.put("ifupdate", version < app.getInt("mustversion") ? "1" : "0");
             info.put("updateinfo", app.getString("updateinfo"));
             info.put("appdownurl", app.getString("appdownurl"));
             return ok(info);
@@ -226,7 +244,7 @@ public class AppService {
             }
             return ok(found);
         }
-        return fail("0005", "不支持的服务: " + endpoint);
+        return null;
     }
 
     static int parseInt(String text) {

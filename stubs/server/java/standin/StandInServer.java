@@ -3,7 +3,7 @@
  * plain replacement answers the app's protocol on this machine, for the tests and the start command. HTTPS on
  * 127.0.0.1:443 with a self-signed certificate naming every placeholder host (keys/server_tls_*.pem, trusted by the
  * app through res/raw/sltrust); the placeholder hosts reach it through the hosts file stubs/server/hosts
- * (-Djdk.net.hosts.file). State is kept in memory, seeded from stubs/server/data.json.
+ * (-Djdk.net.hosts.file). State is kept in memory, seeded from stubs/server/data/*.json.
  */
 package standin;
 
@@ -56,8 +56,21 @@ public class StandInServer {
         return instance;
     }
 
+    /** Reseeds the state: the top-level keys of every data/*.json, merged into one object. */
     public void reset() throws Exception {
-        app.seed(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()), StandardCharsets.UTF_8));
+        File[] files = new File(HOME, "data").listFiles();
+        java.util.Arrays.sort(files);
+        org.json.JSONObject all = new org.json.JSONObject();
+        for (File file : files) {
+            if (file.getName().endsWith(".json")) {
+                org.json.JSONObject part = new org.json.JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                for (java.util.Iterator<String> keys = part.keys(); keys.hasNext();) {
+                    String key = keys.next();
+                    all.put(key, part.get(key));
+                }
+            }
+        }
+        app.seed(all.toString());
     }
 
     static byte[] pem(File file) throws IOException {
@@ -79,7 +92,7 @@ public class StandInServer {
         kmf.init(ks, new char[0]);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {

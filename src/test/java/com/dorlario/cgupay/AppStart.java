@@ -2,6 +2,7 @@ package com.dorlario.cgupay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 
 import org.junit.Test;
 import standin.StandInServer;
@@ -32,6 +33,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StandInServer.start();
+        // the device: Robolectric's has no ANDROID_ID of its own
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = Robolectric.buildActivity(

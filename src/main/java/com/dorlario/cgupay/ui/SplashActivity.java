@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * The check sends the current version code, the APK file's MD5 and the app's public key, with
-	 * device id and token left empty. SplashCallback gets the reply.
+	 * the device id (ANDROID_ID) and an empty token. SplashCallback gets the reply.
 	 */
 	private void checkAppVersion() {
 		AppCheckRequest check = new AppCheckRequest();
@@ -97,7 +98,7 @@ public class SplashActivity extends Activity {
 		RequestHeader header = app.getRequestHeader();
 		int currentVersion = app.getVersionCode(this);
 		header.setVersion("" + currentVersion);
-		header.setDeviceId("");
+		header.setDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 		header.setTokenId("");
 		app.setRequestHeader(header);
 

@@ -25,7 +25,7 @@ public class RsaUtils {
 	public static boolean verifySignature(String data, String checkSignature) {
 		boolean reth = false;
 		try {
-			PublicKey publicKey = parsePublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1mTowpB5gc5pMB+xcht8mo/UFei+eowUkOHk/N2IaWsr+a0X+zecitEXmPPgUWsyWxYCeFH+w+Q1SokE4dNxm32eFySe4+acqNBOK37AOpeHV9xFt3CIbTgxYD9fXXXjCvt2JzdmPuEf5+kPuTiRHBVZ73vKglVCiTsv4WLttXLCLV2vMoEahhpQhpjJIwi0HBp6ybB0s1H0Re8HDggvJDZJL+U5UPuFyKiGeehSguD3iwhavdHraOxMmdv4HqJHWuna3V+07np6dRTPaYLWgi4Au/y5u4zFDKzzPVW/3lTgytnE/eboGibn/iD3jZzn5ylfydRVpbC1/WpKoPkCrQIDAQAB");
+			PublicKey publicKey = parsePublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAx/ga4oVFkyBOD3mBCMgpoYBA4mb0tPDKUXRDTEOApLNU1cKodDAqz5hkiQAtKmWC7bUhAAk5bsPIGCSTs+NLaW6mavGYV/cIqf7PP+INM0NJWBidr3y9WIJBzLeokgESJV5LSk43QaTtTEi+CnmzHTTStTDeAWgg83UdMP+/4W1w4Myo2utN1t+ZTt6CdSlWrr2qZyQd8jCRy2exHrOhuLbF3lQKdIv/S5gxqdxm9LQ4x6se9PHJN9Ygce+3FXBRnoDdc0BR3FOXJ51KJLbKIjMBDkDmcA2diHiCXq7rW4o89LRX+eUI+sw3sIOdjnfeglXRxJ+K8DTB2XcIwcVq5QIDAQAB");
 			byte[] signature = org.apache.commons.codec.binary.Base64.decodeBase64(checkSignature.getBytes());
 			Signature signer = Signature.getInstance("SHA1withRSA");
 			signer.initVerify(publicKey);
@@ -38,7 +38,7 @@ public class RsaUtils {
 	}
 
 	public static String encryptWithPublicKey(String originalText) {
-		PublicKey publicKey = parsePublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1mTowpB5gc5pMB+xcht8mo/UFei+eowUkOHk/N2IaWsr+a0X+zecitEXmPPgUWsyWxYCeFH+w+Q1SokE4dNxm32eFySe4+acqNBOK37AOpeHV9xFt3CIbTgxYD9fXXXjCvt2JzdmPuEf5+kPuTiRHBVZ73vKglVCiTsv4WLttXLCLV2vMoEahhpQhpjJIwi0HBp6ybB0s1H0Re8HDggvJDZJL+U5UPuFyKiGeehSguD3iwhavdHraOxMmdv4HqJHWuna3V+07np6dRTPaYLWgi4Au/y5u4zFDKzzPVW/3lTgytnE/eboGibn/iD3jZzn5ylfydRVpbC1/WpKoPkCrQIDAQAB");
+		PublicKey publicKey = parsePublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAx/ga4oVFkyBOD3mBCMgpoYBA4mb0tPDKUXRDTEOApLNU1cKodDAqz5hkiQAtKmWC7bUhAAk5bsPIGCSTs+NLaW6mavGYV/cIqf7PP+INM0NJWBidr3y9WIJBzLeokgESJV5LSk43QaTtTEi+CnmzHTTStTDeAWgg83UdMP+/4W1w4Myo2utN1t+ZTt6CdSlWrr2qZyQd8jCRy2exHrOhuLbF3lQKdIv/S5gxqdxm9LQ4x6se9PHJN9Ygce+3FXBRnoDdc0BR3FOXJ51KJLbKIjMBDkDmcA2diHiCXq7rW4o89LRX+eUI+sw3sIOdjnfeglXRxJ+K8DTB2XcIwcVq5QIDAQAB");
 		String reth = null;
 		try {
 			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
