@@ -32,7 +32,8 @@ public class AppService {
     private PrivateKey key;
     /** the seeded data, changed in place by the requests */
     public JSONObject data;
-    private final Map<String, String> tokens = new HashMap<String, String>();
+    /** tokenid -> mobile of the logged-in users */
+    final Map<String, String> tokens = new HashMap<String, String>();
     private final Map<String, String> smsCodes = new HashMap<String, String>();
     /** every request received, endpoint and reqdata, newest last */
     public final List<String[]> received = new ArrayList<String[]>();
@@ -134,6 +135,7 @@ public class AppService {
     }
 
     private final Endpoints[] groups = new Endpoints[] {
+        new BillEndpoints(),
         // further endpoint groups are listed here
     };
 

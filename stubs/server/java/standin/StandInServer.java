@@ -56,6 +56,14 @@ public class StandInServer {
         return instance;
     }
 
+    /** Stops answering, as a server out of reach; the next start() listens again. */
+    public static synchronized void stop() {
+        if (instance != null) {
+            instance.server.stop(0);
+            instance = null;
+        }
+    }
+
     /** Reseeds the state: the top-level keys of every data/*.json, merged into one object. */
     public void reset() throws Exception {
         File[] files = new File(HOME, "data").listFiles();
@@ -113,6 +121,11 @@ public class StandInServer {
                 Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
                 String endpoint = path.substring(path.lastIndexOf('/') + 1, path.length() - ".html".length());
                 reply = app.answer(endpoint, form.get("reqdata"), form.get("scode")).getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/download/") && new File(HOME, "download/" + new File(path).getName()).isFile()) {
+                // the update package named by the app check's appdownurl
+                reply = Files.readAllBytes(new File(HOME, "download/" + new File(path).getName()).toPath());
+                type = "application/vnd.android.package-archive";
+                app.received.add(new String[] {"download", path});
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
