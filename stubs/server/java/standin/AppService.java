@@ -136,6 +136,9 @@ public class AppService {
 
     private final Endpoints[] groups = new Endpoints[] {
         new BillEndpoints(),
+        new SignEndpoints(),
+        new MerchantEndpoints(),
+        new PayEndpoints(),
         // further endpoint groups are listed here
     };
 
@@ -218,10 +221,13 @@ public class AppService {
             tokens.put(token, mobile);
             JSONObject login = new JSONObject();
             login.put("tokenid", token);
-            login.put("unrednoticecount", "0");
-            login.put("unpaycount", "0");
-            login.put("authno", "");
-            login.put("authmer", "");
+            login.put("balance", user.optString("balance"));
+            // the badges: the user's unread notices and bills still to pay (data/bills.json)
+            login.put("unrednoticecount", String.valueOf(count("notices", mobile, "readflag", "0")));
+            login.put("unpaycount", String.valueOf(count("orders", mobile, "resu_code", "01")));
+            // the auth plugin's app key and app id, DES-encrypted (SignBankCardActivity decrypts them)
+            login.put("authno", user.optString("authno"));
+            login.put("authmer", user.optString("authmer"));
             login.put("bankList", data.getJSONArray("banks"));
             login.put("resucodeList", data.getJSONArray("resucodes"));
             login.put("bankcardList", user.optJSONArray("bankcards") == null ? new JSONArray() : user.getJSONArray("bankcards"));
@@ -247,6 +253,19 @@ public class AppService {
             return ok(found);
         }
         return null;
+    }
+
+    /** how many records of a per-user list (keyed by mobile) have key = value */
+    int count(String list, String mobile, String key, String value) throws JSONException {
+        JSONObject byUser = data.optJSONObject(list);
+        JSONArray records = byUser == null ? null : byUser.optJSONArray(mobile);
+        int n = 0;
+        for (int i = 0; records != null && i < records.length(); i++) {
+            if (value.equals(records.getJSONObject(i).optString(key))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     static int parseInt(String text) {

@@ -166,9 +166,9 @@ public class BillEndpoints implements AppService.Endpoints {
     static JSONObject pick(AppService app, JSONObject record, String[] keys) throws Exception {
         JSONObject out = new JSONObject();
         for (String key : keys) {
-            if ("transtime".equals(key) || "msgdatetime".equals(key)) {
+            if (("transtime".equals(key) || "msgdatetime".equals(key)) && record.has("ago")) {
                 out.put(key, time(record.getInt("ago")));
-            } else if ("resu_name".equals(key)) {
+            } else if ("resu_name".equals(key) && !record.has(key)) {
                 out.put(key, find(app.data.getJSONArray("resucodes"), "resu_code", record.getString("resu_code"))
                         .getString("resu_name"));
             } else {

@@ -45,6 +45,9 @@ public class StandInServer {
 
     private HttpsServer server;
     public final AppService app = new AppService();
+    /** the framework's envelope under /cbframework/ (FrameworkService) */
+    public final FrameworkService framework = new FrameworkService(app);
+    public final AuthService auth = new AuthService(app);
 
     /** Starts the server once per JVM and reseeds its state from the data file. */
     public static synchronized StandInServer start() throws Exception {
@@ -79,6 +82,7 @@ public class StandInServer {
             }
         }
         app.seed(all.toString());
+        auth.reset();
     }
 
     static byte[] pem(File file) throws IOException {
@@ -117,15 +121,33 @@ public class StandInServer {
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
-            if (path.endsWith(".html")) {
+            if (path.startsWith("/authplugin/")) {
+                reply = auth.answer(path.substring("/authplugin/".length()), new String(body, StandardCharsets.UTF_8))
+                        .getBytes(StandardCharsets.UTF_8);
+                type = "text/xml; charset=UTF-8";
+            } else if (path.startsWith("/cbframework/") && path.endsWith(".html")
+                    && (reply = SdkAccountBusiness.page(app.data, path)) != null) {
+                // the SDK's agreement pages
+                type = "text/html; charset=UTF-8";
+            } else if (path.endsWith(".html")) {
                 Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
                 String endpoint = path.substring(path.lastIndexOf('/') + 1, path.length() - ".html".length());
                 reply = app.answer(endpoint, form.get("reqdata"), form.get("scode")).getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/cbframework/data/") && (reply = new TemplateService(app.data.getJSONObject("templates"))
+                    .file(path.substring(path.indexOf('/', "/cbframework/data/".length()) + 1))) != null) {
+                type = "application/octet-stream";
+            } else if (path.startsWith("/cbframework/")) {
+                reply = framework.answer(exchange, body);
+                type = exchange.getResponseHeaders().getFirst("Content-Type");
             } else if (path.startsWith("/download/") && new File(HOME, "download/" + new File(path).getName()).isFile()) {
                 // the update package named by the app check's appdownurl
                 reply = Files.readAllBytes(new File(HOME, "download/" + new File(path).getName()).toPath());
                 type = "application/vnd.android.package-archive";
                 app.received.add(new String[] {"download", path});
+            } else if (path.startsWith("/icons/") && new File(HOME, "icons/" + new File(path).getName()).isFile()) {
+                // the category icons (data/merchants.json names them)
+                reply = Files.readAllBytes(new File(HOME, "icons/" + new File(path).getName()).toPath());
+                type = "image/png";
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();

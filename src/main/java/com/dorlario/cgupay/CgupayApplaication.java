@@ -1213,6 +1213,7 @@ public class CgupayApplaication extends Application {
             loginInfo.setAuthNo(authno);
             loginInfo.setAuthMer(authmer);
             this.requestHeader.setTokenId(tokenid);
+            this.requestHeader.setBalance(obj.optString("balance"));
             AppConfig.errorCode = tokenid;
 
         } catch (JSONException e) {
@@ -1879,6 +1880,10 @@ public class CgupayApplaication extends Application {
                                 result = true;
                             } else if (url.contains("paymentSignOperate.html")) {
                                 parsePaymentSignOperate(jsonObject);
+                                result = true;
+                            } else if (url.contains("projectQuery.html")) {
+                                // 无收费项目：由调用方显示"暂无收费项目"
+                                parseProjects(jsonObject);
                                 result = true;
                             }
                         } else if ("0006".equals(returnCode)) {

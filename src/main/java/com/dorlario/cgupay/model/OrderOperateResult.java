@@ -19,11 +19,8 @@ public class OrderOperateResult {
 	private String merchantCode;
 	private String merchantId;
 	private String merchantName;
-	private String payAmount;
-	private String payDate;
 	private String payFee;
 	private String payRouteId;
-	private String payStatus;
 	private String transNo;
 	private String userCodeName;
 	private String userId;
@@ -125,22 +122,6 @@ public class OrderOperateResult {
 		this.merchantName = merchantName;
 	}
 
-	public String getPayAmount() {
-		return payAmount;
-	}
-
-	public void setPayAmount(String payAmount) {
-		this.payAmount = payAmount;
-	}
-
-	public String getPayDate() {
-		return payDate;
-	}
-
-	public void setPayDate(String payDate) {
-		this.payDate = payDate;
-	}
-
 	public String getPayFee() {
 		return payFee;
 	}
@@ -155,14 +136,6 @@ public class OrderOperateResult {
 
 	public void setPayRouteId(String payRouteId) {
 		this.payRouteId = payRouteId;
-	}
-
-	public String getPayStatus() {
-		return payStatus;
-	}
-
-	public void setPayStatus(String payStatus) {
-		this.payStatus = payStatus;
 	}
 
 	public String getTransNo() {

@@ -158,6 +158,8 @@ public class MerchQueryListActivity extends BaseActivity {
 		// up until onPause.
 		if (merchants != null) {
 			sourceList = toSortItems(merchants);
+			// the new list shows unfiltered, so a tap indexes it, not the last list's filter
+			filteredList = null;
 			Collections.sort(sourceList, pinyinComparator);
 			adapter = new SortAdapter(this, sourceList);
 			listView.setAdapter(adapter);

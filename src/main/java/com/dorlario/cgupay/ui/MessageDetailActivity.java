@@ -30,7 +30,7 @@ public class MessageDetailActivity extends BaseActivity {
 			String content=result.getNoticeContent();
 			String date=result.getMsgDateTime();
 			String type=result.getNoticeType();
-			String link=result.getLink();
+			String link=result.getNoticeInfo();
 			result.getTime();
 			// The link is only set when type equals "3"; otherwise the link view keeps whatever
 			// text it had.

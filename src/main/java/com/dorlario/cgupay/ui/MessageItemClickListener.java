@@ -29,7 +29,7 @@ class MessageItemClickListener implements View.OnClickListener{
 		((MessageItem)adapter.items.get(position)).setReadFlag("1");//点击即设为已读
 		if("1".equals(type)){
 			//跳转到交易详情页面
-			String transNo = ((MessageItem)adapter.items.get(position)).getTransNo();
+			String transNo = ((MessageItem)adapter.items.get(position)).getNoticeInfo();
 			Intent intent = new Intent();
 			intent.setClass(adapter.activity, PaybatchDetailActivity.class);
 			intent.putExtra("transno", transNo);

@@ -65,17 +65,17 @@ public class MyPayDoneActivity extends BaseActivity {
 
 		String merchant = payResultInfo.getMerchantName();
 		String orderNo = payResultInfo.getTransNo();
-		String date = payResultInfo.getPayDate();
+		String payFee = payResultInfo.getPayFee();
 		String card = payResultInfo.getBankCard();
-		String amount = payResultInfo.getPayAmount();
-		String status = payResultInfo.getPayStatus();
+		String amount = payResultInfo.getCategoryId();
+		String status = payResultInfo.getCategoryName();
 
 		String amountDesc = payResultInfo.getUserCodeName();
 		String feeDesc = payResultInfo.getUserName();
 
 		merchantText.setText(merchant);
 		orderNoText.setText(orderNo);
-		dateText.setText(date);
+		dateText.setText(payFee);
 		cardText.setText(card);
 		amountText.setText(amount);
 		statusText.setText(status);

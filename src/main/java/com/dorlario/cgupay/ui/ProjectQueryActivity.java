@@ -155,7 +155,7 @@ public class ProjectQueryActivity extends BaseActivity {
 				// Type "4" takes the id from c_id, or from the request header's account when c_id
 				// is empty. The id field is then locked.
 				if(CommonUtils.isEmpty(cId)) {
-					idEdit.setText(app.getRequestHeader().getAccount());
+					idEdit.setText(app.getRequestHeader().getMobile());
 				} else {
 				idEdit.setText(cId);
 				}

@@ -2,6 +2,7 @@ package com.dorlario.cgupay.ui;
 
 import android.view.View;
 
+import com.dorlario.cgupay.AppConfig;
 import com.dorlario.cgupay.model.ChannelQuery;
 import com.dorlario.cgupay.model.UserProfile;
 
@@ -39,6 +40,8 @@ class ProjectQueryClickListener implements android.view.View.OnClickListener {
 				user.setEmail("0");
 			}
 			user.setAddress(activity.merchantCode);
+			// the reply is read by its pay model (ProxyPayClickListener left this true)
+			AppConfig.initialized = false;
 			String request = activity.app32.encodePaymentOperateRequest(
 					activity.app32.getRequestHeader(), user);
 			activity.app32

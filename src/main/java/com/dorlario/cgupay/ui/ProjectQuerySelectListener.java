@@ -61,7 +61,7 @@ class ProjectQuerySelectListener implements DialogInterface.OnClickListener {
 				activity.amountEdit.setText(p_fee);
 			}
 		}else if("4".equals(type)){
-			activity.idEdit.setText(activity.app.getRequestHeader().getAccount());
+			activity.idEdit.setText(activity.app.getRequestHeader().getMobile());
 			activity.idEdit.setEnabled(false);
 			activity.amountLayout.setVisibility(View.VISIBLE);
 			activity.extraLayout.setVisibility(View.VISIBLE);

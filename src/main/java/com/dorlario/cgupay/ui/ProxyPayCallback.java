@@ -27,7 +27,7 @@ class ProxyPayCallback implements BooleanCallback {
 				String city = Info.getBankCode();
 				String beifen = Info.getBankBranch();
 				String DeviceNum = Info.getDistrict();
-				String gongsiname = Info.getIdNo();
+				String gongsiname = Info.getCategoryName();
 				String accountNo = Info.getAccountNo();
 				String url=Info.getMerchantId();
 				String terminalId = Info.getTerminalId();
@@ -40,6 +40,7 @@ class ProxyPayCallback implements BooleanCallback {
 				signSure.setBankBranch(beifen);
 				signSure.setDistrict(DeviceNum);
 				signSure.setIdNo(gongsiname);
+				signSure.setMobile(Info.getCategoryId());
 				signSure.setAccountNo(accountNo);
 				signSure.setFromWithhold(true);
 				signSure.setMerchantId(url);

@@ -49,7 +49,7 @@ class SignSubmitClickListener implements android.view.View.OnClickListener {
 			request.setItemId(itemId);
 			request.setSignId(activity.signId);
 			request.setPayBankCode(activity.bankCode);
-			request.setPayCardNo(activity.cardNo);
+			request.setTerminalId(activity.cardNo);
 			if (activity.signInfo.getUserCodeName() != null) {
 				request.setUserCode(activity.signInfo.getUserCodeName());
 			}

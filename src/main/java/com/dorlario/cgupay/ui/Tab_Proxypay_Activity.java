@@ -84,14 +84,14 @@ public class Tab_Proxypay_Activity extends BaseActivity {
 	}
 
 	/**
-	 * typeId and status are sent as "-1" with the given name. ProxyPayRefreshCallback gets the
-	 * reply.
+	 * Sends the board's type id ("" for every board), with start and offset "-1" (no paging).
+	 * ProxyPayRefreshCallback gets the reply.
 	 */
 	void queryMerchants(String name) {
 		MerchQueryRequest request = new MerchQueryRequest();
-		request.setMerchName(name);
-		request.setTypeId("-1");
-		request.setStatus("-1");
+		request.setTypeId(name);
+		request.setStart("-1");
+		request.setOffset("-1");
 		String jsonRequest = app.encodeMerchantTypeRequest(app.getRequestHeader(), request);
 		String url = "https://pay.example/payservice/merchQuery.html";
 		app.sendRequestAsync(context, url, jsonRequest, new ProxyPayRefreshCallback(this));

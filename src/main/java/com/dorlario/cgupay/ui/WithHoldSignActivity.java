@@ -126,13 +126,13 @@ public class WithHoldSignActivity extends BaseActivity{
 			
 			bankName = signInfo.getItemName();
 			bankCode = signInfo.getUserCodeName();
-			cardNo = signInfo.getCardNo();
+			cardNo = signInfo.getUserName();
 			
 			bankNameView.setText(bankName);
 			userIdView.setText(userId);
 			idCardNoView.setText(idCardNo);
 			userNameView.setText(userName);
-			// Code and card number are shown as labels with a trailing colon, e.g. "B01:".
+			// The account's two labels (u_codename, u_name) are shown with a trailing colon, e.g. "户名:".
 			bankCodeLabel.setText(bankCode+":");
 			cardNoLabel.setText(cardNo+":");
 

@@ -139,9 +139,9 @@ public class WithHoldSignSureActivity extends BaseActivity{
 		idNoView.setText(idNo);
 		amountView.setText(amount);
 		
-		// Merchant values are shown as labels with a trailing colon.
+		// The account's two labels (u_codename, u_name) are shown with a trailing colon.
 		merchantNoLabel.setText(merchantNo+":");
-		merchantCodeLabel.setText(merchantCode+":");
+		merchantCodeLabel.setText(signSure.getTerminalId()+":");
 		
 		// Both the hasCode flag and the "fromwithsing" extra are needed to swap the card layout
 		// for the sign layout.

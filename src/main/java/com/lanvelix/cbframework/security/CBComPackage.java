@@ -2,8 +2,6 @@ package com.lanvelix.cbframework.security;
 
 import com.lanvelix.cbframework.common.exception.CBException;
 import com.lanvelix.cbframework.common.security.CB3Des;
-import com.lanvelix.cbframework.common.security.CBRSA;
-import com.lanvelix.cbframework.common.util.CBArrayUtil;
 import com.lanvelix.cbframework.common.util.CBBase64;
 import com.lanvelix.cbframework.common.util.CBConverter;
 import com.lanvelix.cbframework.common.util.CBHash;
@@ -19,16 +17,14 @@ import org.json.JSONObject;
  *   "dataPackage": {
  *     "cryptFlag": 0|1,      1: business为3DES(会话密钥,ECB,PKCS5Padding)密文
  *     "hashFlag": 0|1|2,     1: hash为明文业务数据的MD5(十六进制小写),2: SHA1
- *     "signatureFlag": 0|1,  1: signature = Base64(服务器私钥对hash原始字节做PKCS#1 v1.5
- *                               type 1签名块),hashFlag为0时按MD5;客户端只发0
+ *     "signatureFlag": 0,    不签名(双方都发0)
  *     "hash": "十六进制",     hashFlag为0时省略
- *     "signature": "Base64", signatureFlag为0时省略
  *     "business": "Base64(标准字母表)的业务数据(cryptFlag为1时为密文)"
  *   }
  * }
  * </pre>
  * 业务数据明文为JSON的UTF-8字节。会话密钥与握手见CBSessionManager。
- * 收到的包先按cryptFlag解密,再校验hash与signature,任一失败则解析抛出异常。
+ * 收到的包先按cryptFlag解密,再校验hash,失败则解析抛出异常。
  */
 public class CBComPackage
 {
@@ -70,11 +66,6 @@ public class CBComPackage
 		{
 			byte[] plain = dataPackage.getBusiness() == null ? new byte[0] :
 				dataPackage.getBusiness();
-			if(dataPackage.getSignatureFlag() != 0)
-			{
-				//客户端没有私钥,不能签名
-				throw new CBException("MPSC001");
-			}
 			JSONObject data = new JSONObject();
 			data.put("cryptFlag", dataPackage.getCryptFlag());
 			data.put("hashFlag", dataPackage.getHashFlag());
@@ -114,7 +105,7 @@ public class CBComPackage
 	}
 
 	/**
-	 * 解析收到的JSON字符串,按标志解密并校验摘要和签名
+	 * 解析收到的JSON字符串,按标志解密并校验摘要
 	 * @throws CBException 格式错误、解密失败或校验失败
 	 */
 	public void parseJSONString(String jsonString) throws CBException
@@ -143,17 +134,6 @@ public class CBComPackage
 					cbdp.getHashFlag(), body))))
 			{
 				throw new CBException("MPSC004");
-			}
-			if(cbdp.getSignatureFlag() == 1)
-			{
-				byte[] sign = CBRSA.decrypt(CBKeyStore.SPUBKEY, 
-						CBConverter.base64ToBytes(data.getString("signature")));
-				byte[] hash = CBHash.getHashByBytes(cbdp.getHashFlag() == 0 ? 
-						CBHash.MD5 : cbdp.getHashFlag(), body);
-				if(!CBArrayUtil.isEqual(hash, sign, false))
-				{
-					throw new CBException("MPSC005");
-				}
 			}
 			cbdp.setBusiness(body);
 			dataPackage = cbdp;

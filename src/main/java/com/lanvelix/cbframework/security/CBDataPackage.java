@@ -16,7 +16,7 @@ public class CBDataPackage
 	private int hashFlag;
 
 	/**
-	 * 签名标志:0无签名,1服务器私钥签名(仅服务器发出)
+	 * 签名标志:不签名,始终为0
 	 */
 	private int signatureFlag;
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -243,6 +244,7 @@ public class CBJSWebview extends CBBaseWebview {
 			}
 		}
 
+		@JavascriptInterface
 		public void sendMessage(final String jsonString) {
 			CBTaskExecuteService.getInstance().excute("system",
 					new CBTask<Void>() {

@@ -88,10 +88,11 @@ public class ResultInfo extends Activity implements OnClickListener {
 					resultText.setText(PluginUtil.getResId(PluginUtil.resPackage, "string", "cp_pay_failed"));
 				}
 
-				// An empty code is reported as 11111. A code without a description is paired with
-				// the unknown-reason resource. Otherwise the code and description are both
+				// An empty code is reported as 11111. It and a code without a description are paired
+				// with the unknown-reason resource. Otherwise the code and description are both
 				// reported.
 				if (resultCode == null || resultCode.equals("")) {
+					reasonText.setText(PluginUtil.getResId(PluginUtil.resPackage, "string", "cp_reason_unknow"));
 					PluginUtil.respXml = "<respCode>11111</respCode><respDesc>"
 							+ getString(PluginUtil.getResId(PluginUtil.resPackage, "string", "cp_reason_unknow")) + "</respDesc>";
 				} else if (resultDesc == null || resultDesc.equals("")) {

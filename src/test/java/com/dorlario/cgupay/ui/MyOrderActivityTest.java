@@ -21,9 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** A19, A20 and MyOrderActivity2 (A25): my bills, their filters, a bill's detail and paying a pending one. */
 public class MyOrderActivityTest extends AppTest {
 
-    /** the rows a list shows now: the first text of each row */
-    static int rows(Activity screen, int listId, View page) {
-        ListView list = (ListView) (page == null ? screen.findViewById(listId) : page.findViewById(listId));
+    /** the number of rows the bill list shows now */
+    static int rows(Activity screen) {
+        ListView list = (ListView) screen.findViewById(R.id.activity_pay_list_switcher);
         shadowOf(list).populateItems();
         return list.getAdapter().getCount();
     }
@@ -36,6 +36,7 @@ public class MyOrderActivityTest extends AppTest {
         } else {
             shadowOf(dialog).clickOnItem(which);
         }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -75,5 +76,65 @@ public class MyOrderActivityTest extends AppTest {
         Screens.settle();
         assertEquals("扣款时间", bills.leftButton.getText().toString());
         assertEquals(6, bills.allOrdersAdapter.getCount());
+    }
+
+    /** the last request the server received for an endpoint, as JSON */
+    org.json.JSONObject lastRequest(String endpoint) throws Exception {
+        for (int i = server.app.received.size() - 1; i >= 0; i--) {
+            if (endpoint.equals(server.app.received.get(i)[0])) {
+                return new org.json.JSONObject(server.app.received.get(i)[1]);
+            }
+        }
+        throw new AssertionError("no " + endpoint + " request");
+    }
+
+    @Test
+    public void pendingBillDetailLeadsToThePayScreen() throws Exception {
+        MyOrderActivity bills = show(new Intent(login(PHONE, PASSWORD), MyOrderActivity.class));
+        Screens.settle();
+        // the pending bill, on the second page
+        click(bills, R.id.txt_tab_1);
+        ListView pending = null;
+        for (int i = 0; i < bills.viewPager.getChildCount(); i++) {
+            if (bills.viewPager.getChildAt(i).findViewById(R.id.activity_my_order_all_left) == null) {
+                pending = (ListView) bills.viewPager.getChildAt(i).findViewById(R.id.activity_pay_list_switcher);
+            }
+        }
+        shadowOf(pending).populateItems();
+        pending.getChildAt(0).findViewById(R.id.action_button).performClick();
+        PaybatchDetailActivity detail = next(bills);
+        Screens.settle();
+        assertEquals("W202412", lastRequest("paybatchDetailQuery").getString("orderno"));
+        assertTrue(Screens.visibleTexts(detail).containsAll(java.util.Arrays.asList("市自来水公司", "水费", "待缴费", "￥42.00")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.confirm_payee).getVisibility());
+
+        click(detail, R.id.confirm_payee);
+        Screens.settle();
+        org.json.JSONObject pay = lastRequest("projectPayinfoQuery");
+        assertEquals("W202412", pay.getString("orderno"));
+        assertEquals("42.50", pay.getString("paymoney"));
+        MyPayActivity payScreen = next(detail);
+        assertTrue(Screens.visibleTexts(payScreen).containsAll(java.util.Arrays.asList("市自来水公司", "水费", "100200300")));
+    }
+
+    @Test
+    public void secondBillScreenListsAndFiltersWhenStarted() throws Exception {
+        MyOrderActivity2 bills = show(new Intent(login(PHONE, PASSWORD), MyOrderActivity2.class));
+        Screens.settle();
+        assertEquals(5, rows(bills));
+        click(bills, R.id.activity_my_order_all_left);
+        choose(2);
+        assertEquals("一个月内", bills.leftButton.getText().toString());
+        assertEquals(3, rows(bills));
+        click(bills, R.id.activity_my_order_all_right);
+        choose(2);
+        assertEquals(1, rows(bills));
+        click(bills, R.id.img_title_refresh);
+        Screens.settle();
+        assertEquals("扣款状态", bills.rightButton.getText().toString());
+        assertEquals(5, rows(bills));
+        ListView list = (ListView) bills.findViewById(R.id.activity_pay_list_switcher);
+        list.getChildAt(4).findViewById(R.id.mypay_detail_btn).performClick();
+        assertEquals("B20005", started(bills).getStringExtra("transno"));
     }
 }

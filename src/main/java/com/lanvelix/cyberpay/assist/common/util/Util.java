@@ -448,11 +448,12 @@ public class Util {
 	}
 
 	/**
-	 * 登录流程结束：未通过设备验证时进入安全验证，否则保存用户名并进入 Parameters.tonextIntent
+	 * 登录流程结束：登录返回的 RESPCODE 不是 AAAAAAA（成功但设备未验证，为空）时进入安全验证，
+	 * 否则保存用户名并进入 Parameters.tonextIntent
 	 */
 	public static void toNextActivity(Activity activity) {
 		String respCode = Parameters.userInfo.getRespCode();
-		if (!isEmpty(respCode) && !"AAAAAAA".equals(respCode)) {
+		if (respCode != null && !"AAAAAAA".equals(respCode)) {
 			activity.startActivity(new Intent(activity, SafeCheckingActivity.class));
 			return;
 		}
