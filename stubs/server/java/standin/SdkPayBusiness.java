@@ -128,7 +128,7 @@ public class SdkPayBusiness implements FrameworkService.Business {
             return fail("CPAY202", "此订单已支付成功，请不要重复支付");
         }
         BigDecimal amount = new BigDecimal(order.getString("payfee"));
-        if (amount.compareTo(AppUtil.money(req.optString("ORDERAMT"))) != 0) {
+        if (amount.compareTo(money(req.optString("ORDERAMT"))) != 0) {
             return fail("CPAY203", "支付金额与订单不符");
         }
         JSONObject account = req.has("ACCNO-encrypt") ? account(data, req.optString("ACCNO-encrypt"))
@@ -137,7 +137,9 @@ public class SdkPayBusiness implements FrameworkService.Business {
             return fail("CPAY101", "卡号有误，请核对后重新输入");
         }
         JSONObject bin = bin(data, account);
-        if (otherBank == "01".equals(bin.getString("BANKTYPE"))) {
+        // own-bank cards pay through commAfLgRequest.do, the other banks' through nonCiticCardPay.do
+        boolean ownBank = "01".equals(bin.getString("BANKTYPE"));
+        if (otherBank == ownBank) {
             return fail("CPAY102", "暂不支持此银行卡");
         }
         String tag = account.getString("tag");
@@ -148,7 +150,7 @@ public class SdkPayBusiness implements FrameworkService.Business {
             // small pay: a saved card opened for it, within the password-free limits
             if (saved == null || !"1".equals(saved.getString("PWDFREEFLAG"))
                     || amount.compareTo(new BigDecimal(system.getString("PWDFREESINLMT"))) > 0
-                    || amount.add(AppUtil.money(saved.getString("PFDAYTRANAMT"))).compareTo(new BigDecimal(system.getString("PWDFREEDAYLMT"))) > 0) {
+                    || amount.add(money(saved.getString("PFDAYTRANAMT"))).compareTo(new BigDecimal(system.getString("PWDFREEDAYLMT"))) > 0) {
                 return fail("CPAY110", "该卡不能小额免密支付，请输入支付信息");
             }
         } else {
@@ -179,7 +181,7 @@ public class SdkPayBusiness implements FrameworkService.Business {
         JSONObject limit = limit(data, bin.getString("CARDTYPE"));
         String single = saved != null && saved.getString("SINGLELMTAMT").length() > 0 ? saved.getString("SINGLELMTAMT") : limit.getString("SINGLELMTAMT");
         String total = saved != null && saved.getString("TOTALLMTAMT").length() > 0 ? saved.getString("TOTALLMTAMT") : limit.getString("DAYLMTAMT");
-        BigDecimal today = saved == null ? BigDecimal.ZERO : AppUtil.money(saved.getString("DAYTRANAMT"));
+        BigDecimal today = saved == null ? BigDecimal.ZERO : money(saved.getString("DAYTRANAMT"));
         if (amount.compareTo(new BigDecimal(single)) > 0 || amount.add(today).compareTo(new BigDecimal(total)) > 0) {
             return fail("CPAY106", "支付金额超过该卡的支付限额");
         }
@@ -191,7 +193,7 @@ public class SdkPayBusiness implements FrameworkService.Business {
         if (saved != null) {
             saved.put("DAYTRANAMT", today.add(amount).toPlainString());
             if ("05".equals(req.optString("AUTHTYPE"))) {
-                saved.put("PFDAYTRANAMT", AppUtil.money(saved.getString("PFDAYTRANAMT")).add(amount).toPlainString());
+                saved.put("PFDAYTRANAMT", money(saved.getString("PFDAYTRANAMT")).add(amount).toPlainString());
             }
             if ("1".equals(req.optString("ISPWDFREEFLG"))) {
                 saved.put("PWDFREEFLAG", "1");
@@ -329,14 +331,12 @@ public class SdkPayBusiness implements FrameworkService.Business {
         return new JSONObject().put("RETCODE", "AAAAAAA").put("RESPCODE", code).put("RETMSG", message);
     }
 
-    /** amounts as typed ("" is nothing) */
-    static final class AppUtil {
-        static BigDecimal money(String text) {
-            try {
-                return new BigDecimal(text.trim());
-            } catch (Exception e) {
-                return BigDecimal.ZERO;
-            }
+    /** an amount as sent ("" is nothing) */
+    static BigDecimal money(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (Exception e) {
+            return BigDecimal.ZERO;
         }
     }
 }

@@ -5,7 +5,6 @@ package com.dorlario.cgupay.model;
  */
 public class RequestHeader {
 
-	private String account;
 	private String appClass;
 	private String appVersion;
 	private String balance;
@@ -15,14 +14,6 @@ public class RequestHeader {
 	private String tokenId;
 	private String userClass;
 	private String version;
-
-	public String getAccount() {
-		return account;
-	}
-
-	public void setAccount(String account) {
-		this.account = account;
-	}
 
 	public String getAppClass() {
 		return appClass;

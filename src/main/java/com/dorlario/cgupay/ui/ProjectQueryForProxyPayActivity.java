@@ -137,7 +137,7 @@ public class ProjectQueryForProxyPayActivity extends BaseActivity {
 		 // Type "4" sets the id to the request header's account and locks it. The extra field
 		 // holds the project channel and is locked when that is non-empty.
 		 if ("4".equals(criteria)) {
-			idEdit.setText(app.getRequestHeader().getAccount());
+			idEdit.setText(app.getRequestHeader().getMobile());
 			idEdit.setEnabled(false);
 			extraLayout.setVisibility(View.VISIBLE);
 			if(!CommonUtils.isEmpty(cName)) {

@@ -45,7 +45,7 @@ class ProxyPaySelectListener implements DialogInterface.OnClickListener {
 		activity.idLabelView.setText(label1+":");
 		activity.noLabelView.setText(label2+":");
 		if("4".equals(type)){
-			activity.idEdit.setText(activity.app.getRequestHeader().getAccount());
+			activity.idEdit.setText(activity.app.getRequestHeader().getMobile());
 			activity.idEdit.setEnabled(false);
 			activity.extraLayout.setVisibility(View.VISIBLE);
 			activity.hintView.setVisibility(View.GONE);

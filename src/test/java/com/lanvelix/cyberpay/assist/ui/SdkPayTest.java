@@ -50,10 +50,11 @@ public class SdkPayTest extends AppTest {
 
     /** the results the SDK handed back to the app's listener */
     final List<String> results = new ArrayList<String>();
+    private int orders;
 
     /** An order of the app waiting for the SDK (as the app's orderOperate leaves one), of an amount. */
     String order(String amount) throws Exception {
-        String transno = "20261219010203" + String.format("%04d", results.size() + 1);
+        String transno = "20261219010203" + String.format("%04d", ++orders);
         JSONObject order = new JSONObject().put("transno", transno).put("orderno", transno).put("merch_id", "M001")
                 .put("merch_name", "市自来水公司").put("item_id", "I011").put("item_name", "水费预存").put("c_id", "100200300")
                 .put("c_name", "张三").put("payfee", amount).put("paid", false).put("detaillist", new JSONArray());
