@@ -2,13 +2,8 @@ package com.lanvelix.cyberpay.assist.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -19,7 +14,6 @@ import com.dorlario.cgupay.Screens;
 import com.lanvelix.cbframework.CBConstant;
 import com.lanvelix.cbframework.security.CBSessionManager;
 import com.lanvelix.cbframework.storage.CBStorageManager;
-import com.lanvelix.cbframework.securitykeyboard.SecurityKeyboardView;
 import com.lanvelix.cyberpay.assist.common.manager.FrameworkManager;
 import com.lanvelix.cyberpay.assist.main.CyberPay;
 import com.lanvelix.cyberpay.assist.main.CyberPayListener;
@@ -33,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +102,7 @@ public class SdkAccountTest extends AppTest {
         LoginActivity login = loginScreen();
         LoginLanveLixActivity tab = tab(login);
         type(tab, R.id.et_login_lanvelix_phone_number_mail, "13800138000");
-        keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
         click(tab, R.id.iv_login_citic_bank_yesorno);
         click(tab, R.id.tv_citic_bank_login);
         MainPayActivity page = after(tab);
@@ -126,13 +119,13 @@ public class SdkAccountTest extends AppTest {
         LoginActivity login = loginScreen();
         LoginLanveLixActivity tab = tab(login);
         type(tab, R.id.et_login_lanvelix_phone_number_mail, "zhangsan");
-        keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc99999");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc99999");
         click(tab, R.id.tv_citic_bank_login);
         Screens.settle();
         assertEquals("登录名或密码不正确，您还可以尝试4次，密码连续输错5次您的用户号将被冻结(UU02009)", dialogText());
         assertTrue(tab.findViewById(R.id.ll_citic_checking).isShown());
 
-        keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
         type(tab, R.id.et_citic_sms, captcha());
         click(tab, R.id.tv_citic_bank_login);
         assertTrue(after(tab) instanceof MainPayActivity);
@@ -147,7 +140,7 @@ public class SdkAccountTest extends AppTest {
         LoginPersonalBankActivity tab = tab(login);
         chooseWay(tab, R.id.rl_login_personal_bank, 0);
         type(tab, R.id.et_personal_bank_login_way, "lisi2026");
-        keys((EditText) tab.findViewById(R.id.et_personal_bank_password), "135790");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_personal_bank_password), "135790");
         click(tab, R.id.tv_personal_bank_login);
         assertTrue(after(tab) instanceof MainPayActivity);
     }
@@ -160,7 +153,7 @@ public class SdkAccountTest extends AppTest {
         LoginMobileBankActivity tab = tab(login);
         chooseWay(tab, R.id.rl_login_mobile_bank, 2);
         type(tab, R.id.et_mobile_bank_login_way, "6222020200003333");
-        keys((EditText) tab.findViewById(R.id.et_mobile_bank_password), "246802");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_mobile_bank_password), "246802");
         click(tab, R.id.tv_mobile_bank_login);
         CheckingPhoneNumberActivity check = after(tab);
         assertEquals("13600136000", text(check, R.id.et_registar_phone_number));
@@ -178,7 +171,7 @@ public class SdkAccountTest extends AppTest {
         sdkUser("EXAMPLE_CSTNO").put("MOBILE", "");
         LoginLanveLixActivity tab = tab(loginScreen());
         type(tab, R.id.et_login_lanvelix_phone_number_mail, "zhangsan");
-        keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
         click(tab, R.id.tv_citic_bank_login);
         ReplenishPhoneNumber phone = after(tab);
         type(phone, R.id.et_replenishphnoenumber_phone, "13900139009");
@@ -199,8 +192,8 @@ public class SdkAccountTest extends AppTest {
         click(tab, R.id.id_common_footer_btn_white);
         RegisterActivity register = next(tab);
         type(register, R.id.et_registar_phone_number, "13500135000");
-        keys((EditText) register.findViewById(R.id.et_registart_login_password), "payok2026");
-        keys((EditText) register.findViewById(R.id.et_registart_login_password_again), "payok2026");
+        SdkPayTest.keys((EditText) register.findViewById(R.id.et_registart_login_password), "payok2026");
+        SdkPayTest.keys((EditText) register.findViewById(R.id.et_registart_login_password_again), "payok2026");
         sms(register, R.id.but_registart_smschecking, "13500135000");
         click(register, R.id.id_common_footer_btn_white2);
         Screens.settle();
@@ -233,8 +226,8 @@ public class SdkAccountTest extends AppTest {
         type(card, R.id.et_account_number, "6226900100002222");
         click(card, R.id.tv_safe_identification_next);
         ResetPasswrodActivity reset = next(card);
-        keys((EditText) reset.findViewById(R.id.et_resetpassword_new_password), "newpw2026");
-        keys((EditText) reset.findViewById(R.id.et_resetpassword_new_password_again), "newpw2026");
+        SdkPayTest.keys((EditText) reset.findViewById(R.id.et_resetpassword_new_password), "newpw2026");
+        SdkPayTest.keys((EditText) reset.findViewById(R.id.et_resetpassword_new_password_again), "newpw2026");
         sms(reset, R.id.but_smschecking, "13800138000");
         click(reset, R.id.tv_resetpasswrod_confirm);
         Screens.settle();
@@ -248,7 +241,7 @@ public class SdkAccountTest extends AppTest {
         sdkUser("EXAMPLE_CSTNO").put("DEVICECHECKED", false);
         LoginLanveLixActivity tab = tab(loginScreen());
         type(tab, R.id.et_login_lanvelix_phone_number_mail, "13800138000");
-        keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
         click(tab, R.id.tv_citic_bank_login);
         SafeCheckingActivity safe = after(tab);
         click(safe, R.id.id_common_footer_img_back);
@@ -256,7 +249,7 @@ public class SdkAccountTest extends AppTest {
         assertEquals(1, server.framework.session(CBSessionManager.getInstance().getSessionId()).state);
 
         tab = tab(loginScreen());
-        keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
         type(tab, R.id.et_login_lanvelix_phone_number_mail, "13800138000");
         click(tab, R.id.tv_citic_bank_login);
         safe = after(tab);
@@ -273,7 +266,7 @@ public class SdkAccountTest extends AppTest {
         sdkUser("EXAMPLE_CSTNO").put("SIGNSTATE", "1");
         LoginLanveLixActivity tab = tab(loginScreen());
         type(tab, R.id.et_login_lanvelix_phone_number_mail, "zhangsan@mail.example");
-        keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
         click(tab, R.id.tv_citic_bank_login);
         CBWebviewActivity web = after(tab);
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.id_about_webview)).getLastLoadedUrl();
@@ -332,46 +325,4 @@ public class SdkAccountTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.id_common_dialog_btn_ok).performClick();
     }
 
-    /** Types on the secure keyboard bound to a field. */
-    static void keys(EditText field, String text) {
-        long now = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication()
-                .getSystemService(Context.WINDOW_SERVICE))).getViews();
-        SecurityKeyboardView keyboard = null;
-        for (int i = views.size() - 1; i >= 0 && keyboard == null; i--) {
-            if (views.get(i) instanceof SecurityKeyboardView && views.get(i).getVisibility() == View.VISIBLE) {
-                keyboard = (SecurityKeyboardView) views.get(i);
-            }
-        }
-        if (keyboard == null) {
-            throw new AssertionError("no keyboard shown");
-        }
-        for (char c : text.toCharArray()) {
-            String key = String.valueOf(c).toUpperCase();
-            if (!press(keyboard, key)) {
-                press(keyboard, "#+123");
-                if (!press(keyboard, key)) {
-                    throw new AssertionError("no key " + key);
-                }
-            }
-        }
-        press(keyboard, "完成");
-    }
-
-    private static boolean press(View view, String label) {
-        if (view instanceof Button && view.isShown() && label.equals(((Button) view).getText().toString())) {
-            view.performClick();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (press(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }
