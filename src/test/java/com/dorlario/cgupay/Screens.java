@@ -39,9 +39,19 @@ public final class Screens {
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<String>();
         collect(activity.getWindow().getDecorView(), texts);
+        List<String> dialog = dialogTexts();
+        if (!dialog.isEmpty()) {
+            texts.add("[dialog]");
+            texts.addAll(dialog);
+        }
+        return texts;
+    }
+
+    /** The visible texts of the dialog showing now (none when no dialog shows). */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<String>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            texts.add("[dialog]");
             collect(dialog.getWindow().getDecorView(), texts);
         }
         return texts;

@@ -170,23 +170,7 @@ public class SdkPayTest extends AppTest {
     }
 
     static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder texts = new StringBuilder();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
-        }
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.isShown() && view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-            texts.append(texts.length() == 0 ? "" : "|").append(((android.widget.TextView) view).getText());
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return String.join("|", Screens.dialogTexts());
     }
 
     /** C1: a user with saved cards gets the saved-card page with the last card; without, the card number page. */
