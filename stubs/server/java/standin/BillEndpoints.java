@@ -56,6 +56,14 @@ public class BillEndpoints implements AppService.Endpoints {
             if (order == null) {
                 return AppService.fail("0001", "未找到该账单");
             }
+            // opertype "2": opened from its notice, which is read now
+            JSONArray notices = mine(app, "notices", mobile);
+            for (int i = 0; "2".equals(req.optString("opertype")) && i < notices.length(); i++) {
+                if ("1".equals(notices.getJSONObject(i).getString("noticetype"))
+                        && order.getString("orderno").equals(notices.getJSONObject(i).getString("noticeinfo"))) {
+                    notices.getJSONObject(i).put("readflag", "1");
+                }
+            }
             return AppService.ok(pick(app, order, DETAIL_KEYS));
         }
         if ("noticeQuery".equals(endpoint)) {

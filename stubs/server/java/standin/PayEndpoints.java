@@ -82,17 +82,16 @@ public class PayEndpoints implements AppService.Endpoints {
         String cId = req.optString("c_id");
         JSONObject account = account(app, project, cId);
         JSONObject info = head(project, cId, account != null ? account.getString("c_name") : req.optString("c_name"));
-        if (project.optBoolean("withhold")) {
-            // signing first: "0" the account is signed already, "1" not yet
-            JSONObject sign = SignEndpoints.findSign(BillEndpoints.mine(app, "paymentsigns", user.getString("mobile")),
-                    project.getString("merch_id"), project.getString("item_id"), cId);
+        if (project.optBoolean("withhold") && SignEndpoints.findSign(BillEndpoints.mine(app, "paymentsigns",
+                user.getString("mobile")), project.getString("merch_id"), project.getString("item_id"), cId) == null) {
+            // an account of a withholding project is signed first ("1": not yet); a signed one pays its bills
             info.put("paymodel", "1");
-            info.put("flag", sign != null ? "0" : "1");
+            info.put("flag", "1");
             info.put("u_sfz", "");
-            info.put("u_bankcard", sign != null ? sign.getString("u_bankcard") : "");
+            info.put("u_bankcard", "");
             info.put("u_cardname", user.optString("name"));
-            info.put("retmsg", sign != null ? "该账户已签约代扣" : "该项目需签约代扣");
-            info.put("signflag", sign != null ? "1" : "0");
+            info.put("retmsg", "该项目需签约代扣");
+            info.put("signflag", "0");
             return AppService.ok(info);
         }
         JSONArray details = new JSONArray();
@@ -100,9 +99,11 @@ public class PayEndpoints implements AppService.Endpoints {
             if (account == null) {
                 return AppService.fail("0001", "未找到该" + project.getString("u_codename") + "，请核对后重新输入");
             }
+            // the bill asked for (its orderno, from a bill's detail), or every bill due
             JSONArray bills = account.getJSONArray("bills");
             for (int i = 0; i < bills.length(); i++) {
-                if (!bills.getJSONObject(i).getBoolean("paid")) {
+                if (!bills.getJSONObject(i).getBoolean("paid")
+                        && BillEndpoints.matches(req.optString("orderno"), bills.getJSONObject(i).getString("orderno"))) {
                     details.put(BillEndpoints.pick(app, bills.getJSONObject(i),
                             new String[] {"orderno", "payfor", "merch_batch", "paymoney", "ratefee"}));
                 }
@@ -210,7 +211,7 @@ public class PayEndpoints implements AppService.Endpoints {
         bill.put("batchenddate", "");
         BillEndpoints.mine(app, "orders", mobile).put(bill);
         if (paid) {
-            paid(account, details);
+            paid(app, account, details);
         }
         JSONArray commons = commons(user);
         if ("1".equals(req.optString("isactive")) && common(commons, order) == null) {
@@ -237,16 +238,25 @@ public class PayEndpoints implements AppService.Endpoints {
         return new AppService.Reply("0000", paid ? "缴费成功" : "订单已提交", reply);
     }
 
-    /** The bills an order paid are paid. */
-    static void paid(JSONObject account, JSONArray details) throws Exception {
+    /** The bills an order paid are paid, in the account and in the users' records of them. */
+    static void paid(AppService app, JSONObject account, JSONArray details) throws Exception {
         if (account == null) {
             return;
         }
         JSONArray bills = account.getJSONArray("bills");
+        JSONObject byUser = app.data.getJSONObject("orders");
         for (int i = 0; i < details.length(); i++) {
-            JSONObject bill = BillEndpoints.find(bills, "orderno", details.getJSONObject(i).getString("orderno"));
+            String orderno = details.getJSONObject(i).getString("orderno");
+            JSONObject bill = BillEndpoints.find(bills, "orderno", orderno);
             if (bill != null) {
                 bill.put("paid", true);
+                for (java.util.Iterator<String> users = byUser.keys(); users.hasNext();) {
+                    JSONObject record = BillEndpoints.find(byUser.getJSONArray(users.next()), "orderno", orderno);
+                    if (record != null) {
+                        record.put("resu_code", "00");
+                        record.put("flag", "0");
+                    }
+                }
             }
         }
     }

@@ -215,7 +215,7 @@ public class SdkPayBusiness implements FrameworkService.Business {
             }
         }
         JSONObject project = SignEndpoints.project(fw.app, order.getString("merch_id"), order.getString("item_id"));
-        PayEndpoints.paid(PayEndpoints.account(fw.app, project, order.getString("c_id")), order.getJSONArray("detaillist"));
+        PayEndpoints.paid(fw.app, PayEndpoints.account(fw.app, project, order.getString("c_id")), order.getJSONArray("detaillist"));
         return ok().put("ORDERNO", order.getString("transno"));
     }
 

@@ -128,6 +128,7 @@ public class Tab_Proxypay_Activity extends BaseActivity {
 		sourceList = toSortModels(app.getMerchants());
 		// 根据a-z进行排序源数据
 		Collections.sort(sourceList, pinyinComparator);
+		filteredList = sourceList;
 		adapter = new SortAdapter(this, sourceList);
 		contactList.setAdapter(adapter);
 		app.dismissProgressDialog();

@@ -115,6 +115,21 @@ public class MyOrderActivityTest extends AppTest {
         assertEquals("42.50", pay.getString("paymoney"));
         MyPayActivity payScreen = next(detail);
         assertTrue(Screens.visibleTexts(payScreen).containsAll(java.util.Arrays.asList("市自来水公司", "水费", "100200300")));
+        // that bill alone, paid by the first card with the SMS code
+        assertEquals("￥42.50", text(payScreen, R.id.activity_my_fact_pay_amount));
+        click(payScreen, R.id.activity_send_verify_code);
+        Screens.settle();
+        click(payScreen, R.id.activity_my_pay_button);
+        MyPayDoneActivity done = next(payScreen);
+        assertEquals("42.50", text(done, R.id.activity_my_pay_done_date));
+
+        // my bills: the bill is paid, nothing is pending
+        bills = show(new Intent(done, MyOrderActivity.class));
+        Screens.settle();
+        click(bills, R.id.activity_my_order_all_right);
+        choose(1);
+        assertEquals(0, bills.allOrdersAdapter.getCount());
+        assertEquals(View.GONE, bills.findViewById(R.id.tab_total_count).getVisibility());
     }
 
     @Test

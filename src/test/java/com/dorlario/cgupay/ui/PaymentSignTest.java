@@ -74,6 +74,10 @@ public class PaymentSignTest extends SignSteps {
         assertEquals(ProjectQueryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("I002", ((DeviceInfo) pay.getSerializableExtra("projectQueryResult")).getSessionId());
         assertEquals("200300400", pay.getStringExtra("c_id"));
-        show(pay);
+        ProjectQueryActivity query = show(pay);
+        Screens.settle();
+        click(query, R.id.query);
+        MyPayActivity confirm = next(query);
+        assertTrue(Screens.visibleTexts(confirm).containsAll(java.util.Arrays.asList("市供电公司", "200300400", "￥58.20")));
     }
 }

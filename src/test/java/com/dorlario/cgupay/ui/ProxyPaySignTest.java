@@ -69,7 +69,16 @@ public class ProxyPaySignTest extends SignSteps {
         // search within the board
         type(proxy, R.id.search_edit, "市");
         assertEquals(1, merchants.getAdapter().getCount());
-        shadowOf(merchants).performItemClick(0);
+        // back to every board: the row tapped opens that merchant
+        click(proxy, R.id.confirm_button);
+        pick(0);
+        Screens.settle();
+        int row = 0;
+        while (!"市供电公司".equals(((MerchantEntry) merchants.getItemAtPosition(row)).getName())) {
+            row++;
+        }
+        assertTrue(row > 0);
+        shadowOf(merchants).performItemClick(row);
         ProjectQueryForProxyPayActivity project = next(proxy);
         Screens.settle();
         assertEquals("市供电公司", text(project, R.id.project_name));
@@ -90,14 +99,16 @@ public class ProxyPaySignTest extends SignSteps {
 
     @Test
     public void signWithholdingThenPayNow() throws Exception {
+        // the electricity account with a bill due, its seeded signing taken away (data/sign.json)
+        server.app.data.getJSONObject("paymentsigns").getJSONArray(PHONE).remove(0);
         Tab_Cgupay_Activity home = login(PHONE, PASSWORD);
         Intent intent = new Intent(home, ProjectQueryForProxyPayActivity.class);
-        intent.putExtra("merch_id", "M001");
+        intent.putExtra("merch_id", "M002");
         ProjectQueryForProxyPayActivity project = show(intent);
         Screens.settle();
-        queryAccount(project, "100200300");
+        queryAccount(project, "200300400");
         WithHoldSignActivity sign = next(project);
-        assertEquals("100200300", text(sign, R.id.id_userid));
+        assertEquals("200300400", text(sign, R.id.id_userid));
         assertEquals("户名:", text(sign, R.id.id_bankcard_label));
         assertEquals("张三", text(sign, R.id.id_idcardno));
 
@@ -121,7 +132,7 @@ public class ProxyPaySignTest extends SignSteps {
 
         click(sign, R.id.id_sign_begin);
         WithHoldSignSureActivity sure = next(sign);
-        assertEquals("100200300", text(sure, R.id.id_idcardno));
+        assertEquals("200300400", text(sure, R.id.id_idcardno));
         assertEquals("户名:", text(sure, R.id.id_bankcard_label));
         assertEquals(CARD, text(sure, R.id.id_idno));
         click(sure, R.id.id_sms_getcode);
@@ -131,15 +142,15 @@ public class ProxyPaySignTest extends SignSteps {
         Screens.settle();
         JSONArray signs = server.app.data.getJSONObject("paymentsigns").getJSONArray(PHONE);
         JSONObject signed = signs.getJSONObject(signs.length() - 1);
-        assertEquals("M001", signed.getString("merch_id"));
-        assertEquals("100200300", signed.getString("c_id"));
+        assertEquals("M002", signed.getString("merch_id"));
+        assertEquals("200300400", signed.getString("c_id"));
         assertEquals("1", signed.getString("bankcardid"));
         assertEquals(View.VISIBLE, sure.findViewById(R.id.id_withsign_layout).getVisibility());
         assertEquals("签约成功", text(sure, R.id.id_bankmessage));
 
-        // pay now
+        // pay now: the confirm screen with the account's bill
         click(sure, R.id.id_confirm_submit);
-        Screens.settle();
-        assertEquals(MyPayActivity.class.getName(), started(sure).getComponent().getClassName());
+        MyPayActivity pay = next(sure);
+        assertTrue(Screens.visibleTexts(pay).containsAll(Arrays.asList("市供电公司", "200300400", "￥58.20")));
     }
 }

@@ -72,7 +72,7 @@ public class SdkHandOffTest extends AppTest {
         SdkPayTest.keys((EditText) input.findViewById(R.id.edt_creditcard_cvn), "123");
         click(input, R.id.id_common_check_vercode_btn_get_code);
         Screens.settle();
-        type(input, R.id.id_common_check_vercode_edt_input_code, server.app.smsCode("13800138000"));
+        SdkPayTest.code(input.getWindow().getDecorView(), server.app.smsCode("13800138000"));
         click(input, R.id.id_common_footer_btn_green);
         PayResultActivity result = next(input);
         click(result, R.id.bu_payback);

@@ -64,5 +64,9 @@ public class Tab_MessageCenter_ActivityTest extends AppTest {
         PaybatchDetailActivity bill = next(messages);
         Screens.settle();
         assertTrue(Screens.visibleTexts(bill).containsAll(java.util.Arrays.asList("W202412", "市自来水公司", "待缴费")));
+        // the bill notice stays read too
+        messages = show(new Intent(home, Tab_MessageCenter_Activity.class));
+        Screens.settle();
+        assertFalse(unread(row(messages, "水费待缴提醒")));
     }
 }

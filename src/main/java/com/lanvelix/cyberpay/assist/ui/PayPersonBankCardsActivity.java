@@ -168,6 +168,9 @@ public class PayPersonBankCardsActivity extends BaseActivity {
           if (response.isSuccsess()) {
             String totalcount = Util.getjsonObj(resp, "TOTALCOUNT");
             JSONArray listArray = resp.getJSONArray("resultList");
+            if (refreshing) {
+              Parameters.PersonalBankCommonBanks.clear();
+            }
             for (int i = 0; i < listArray.length(); i++) {
               JSONObject bank = listArray.getJSONObject(i);
               BankInfo bankInfo = new BankInfo();

@@ -306,7 +306,7 @@ public class SdkAccountTest extends AppTest {
         View view = screen.findViewById(codeView);
         view.findViewById(R.id.id_common_check_vercode_btn_get_code).performClick();
         Screens.settle();
-        ((EditText) view.findViewById(R.id.id_common_check_vercode_edt_input_code)).setText(server.app.smsCode(mobile));
+        SdkPayTest.code(view, server.app.smsCode(mobile));
     }
 
     static String fetch(String url) throws Exception {

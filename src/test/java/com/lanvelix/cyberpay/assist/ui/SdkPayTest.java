@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
@@ -154,7 +155,22 @@ public class SdkPayTest extends AppTest {
     void sms(Activity page, String mobile) throws Exception {
         click(page, R.id.id_common_check_vercode_btn_get_code);
         Screens.settle();
-        type(page, R.id.id_common_check_vercode_edt_input_code, server.app.smsCode(mobile));
+        code(page.getWindow().getDecorView(), server.app.smsCode(mobile));
+    }
+
+    /** Types an SMS code as a user does: a tap on the code field as laid out, then its digits. */
+    public static void code(View codeView, String code) throws Exception {
+        Screens.settle();
+        EditText field = (EditText) codeView.findViewById(R.id.id_common_check_vercode_edt_input_code);
+        assertTrue("the code field is " + field.getWidth() + " px wide", field.isShown() && field.getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        for (char c : code.toCharArray()) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + c - '0'));
+        }
+        assertEquals(code, field.getText().toString());
     }
 
     /** The result page after a submit; its button hands the result to the app. */
@@ -295,13 +311,19 @@ public class SdkPayTest extends AppTest {
 
         click(page, R.id.linear_bankcard);
         Intent toList = started(page);
-        PayPersonBankCardsActivity list = show(toList);
+        ActivityController<PayPersonBankCardsActivity> listScreen =
+                Robolectric.buildActivity(PayPersonBankCardsActivity.class, toList).setup();
+        PayPersonBankCardsActivity list = listScreen.get();
         Screens.settle();
         ListView rows = (ListView) list.findViewById(R.id.list_supportbanks);
         assertEquals(10, rows.getAdapter().getCount());
         list.loadNextPage();
         Screens.settle();
         assertEquals(12, rows.getAdapter().getCount());
+        // leave the list and come back: the refresh shows each card once
+        listScreen.pause().stop().restart().start().resume();
+        Screens.settle();
+        assertEquals(10, rows.getAdapter().getCount());
         shadowOf(rows).performItemClick(1);
         shadowOf(page).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("Example Bank借记卡9999", text(page, R.id.txt_diy_cardinfo));
