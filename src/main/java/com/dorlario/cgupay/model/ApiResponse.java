@@ -11,10 +11,6 @@ public class ApiResponse {
 	private String orderId;
 	private String status;
 
-	public String getCode() {
-		return code;
-	}
-
 	public void setCode(String code) {
 		this.code = code;
 	}
@@ -33,10 +29,6 @@ public class ApiResponse {
 
 	public void setMessage(String message) {
 		this.message = message;
-	}
-
-	public String getOrderId() {
-		return orderId;
 	}
 
 	public void setOrderId(String orderId) {

@@ -25,10 +25,6 @@ public class BatchDetailItem extends ContractItem {
 		this.orderNo = orderNo;
 	}
 
-	public String getPayFor() {
-		return payFor;
-	}
-
 	public void setPayFor(String payFor) {
 		this.payFor = payFor;
 	}

@@ -18,24 +18,12 @@ public class CardPrefixItem {
 		this.bankCode = bankCode;
 	}
 
-	public String getCardPrefix() {
-		return cardPrefix;
-	}
-
 	public void setCardPrefix(String cardPrefix) {
 		this.cardPrefix = cardPrefix;
 	}
 
-	public String getCardType() {
-		return cardType;
-	}
-
 	public void setCardType(String cardType) {
 		this.cardType = cardType;
-	}
-
-	public String getCardTypeName() {
-		return cardTypeName;
 	}
 
 	public void setCardTypeName(String cardTypeName) {

@@ -35,10 +35,6 @@ public class ContentItem {
 		this.nodeId = nodeId;
 	}
 
-	public String getParentNode() {
-		return parentNode;
-	}
-
 	public void setParentNode(String parentNode) {
 		this.parentNode = parentNode;
 	}

@@ -29,10 +29,6 @@ public class ContractInfo {
 		this.appId = appId;
 	}
 
-	public ArrayList getBankList() {
-		return bankList;
-	}
-
 	public void setBankList(ArrayList bankList) {
 		this.bankList = bankList;
 	}

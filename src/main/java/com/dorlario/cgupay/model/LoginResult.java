@@ -57,10 +57,6 @@ public class LoginResult {
 		this.bankLimits = bankLimits;
 	}
 
-	public ArrayList getCardPrefixes() {
-		return cardPrefixes;
-	}
-
 	public void setCardPrefixes(ArrayList cardPrefixes) {
 		this.cardPrefixes = cardPrefixes;
 	}

@@ -15,10 +15,6 @@ public class MerchQueryRequest {
 		return merchName;
 	}
 
-	public void setMerchName(String merchName) {
-		this.merchName = merchName;
-	}
-
 	public String getOffset() {
 		return offset;
 	}

@@ -34,10 +34,6 @@ public class MerchType {
 		this.typeName = typeName;
 	}
 
-	public String getTypeOrder() {
-		return typeOrder;
-	}
-
 	public void setTypeOrder(String typeOrder) {
 		this.typeOrder = typeOrder;
 	}

@@ -17,10 +17,6 @@ public class MerchantItem {
 		this.merchantId = merchantId;
 	}
 
-	public String getMerchantInitial() {
-		return merchantInitial;
-	}
-
 	public void setMerchantInitial(String merchantInitial) {
 		this.merchantInitial = merchantInitial;
 	}

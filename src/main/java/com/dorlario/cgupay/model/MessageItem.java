@@ -15,10 +15,6 @@ public class MessageItem {
 	private String readFlag;
 	private String transNo;
 
-	public String getMsgDateTime() {
-		return msgDateTime;
-	}
-
 	public void setMsgDateTime(String msgDateTime) {
 		this.msgDateTime = msgDateTime;
 	}
@@ -61,10 +57,6 @@ public class MessageItem {
 
 	public void setNoticeType(String noticeType) {
 		this.noticeType = noticeType;
-	}
-
-	public String getPhoneNumber() {
-		return phoneNumber;
 	}
 
 	public void setPhoneNumber(String phoneNumber) {

@@ -6,7 +6,6 @@ package com.dorlario.cgupay.model;
 public class NoticeContentResult {
 
 	private String itemName;
-	private String link;
 	private String merchantName;
 	private String msgDateTime;
 	private String noticeContent;
@@ -17,24 +16,8 @@ public class NoticeContentResult {
 	private String phoneNumber;
 	private String time;
 
-	public String getItemName() {
-		return itemName;
-	}
-
 	public void setItemName(String itemName) {
 		this.itemName = itemName;
-	}
-
-	public String getLink() {
-		return link;
-	}
-
-	public void setLink(String link) {
-		this.link = link;
-	}
-
-	public String getMerchantName() {
-		return merchantName;
 	}
 
 	public void setMerchantName(String merchantName) {
@@ -89,10 +72,6 @@ public class NoticeContentResult {
 		this.noticeType = noticeType;
 	}
 
-	public String getPhoneNumber() {
-		return phoneNumber;
-	}
-
 	public void setPhoneNumber(String phoneNumber) {
 		this.phoneNumber = phoneNumber;
 	}
@@ -101,7 +80,4 @@ public class NoticeContentResult {
 		return time;
 	}
 
-	public void setTime(String time) {
-		this.time = time;
-	}
 }

@@ -58,16 +58,8 @@ public class OrderOperateResult {
 		this.categoryName = categoryName;
 	}
 
-	public String getCorpId() {
-		return corpId;
-	}
-
 	public void setCorpId(String corpId) {
 		this.corpId = corpId;
-	}
-
-	public String getDkChannel() {
-		return dkChannel;
 	}
 
 	public void setDkChannel(String dkChannel) {
@@ -90,16 +82,8 @@ public class OrderOperateResult {
 		this.itemId = itemId;
 	}
 
-	public String getItemName() {
-		return itemName;
-	}
-
 	public void setItemName(String itemName) {
 		this.itemName = itemName;
-	}
-
-	public String getMerchantCode() {
-		return merchantCode;
 	}
 
 	public void setMerchantCode(String merchantCode) {
@@ -152,10 +136,6 @@ public class OrderOperateResult {
 
 	public void setUserCodeName(String userCodeName) {
 		this.userCodeName = userCodeName;
-	}
-
-	public String getUserId() {
-		return userId;
 	}
 
 	public void setUserId(String userId) {

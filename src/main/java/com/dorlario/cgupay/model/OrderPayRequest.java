@@ -15,7 +15,6 @@ public class OrderPayRequest {
 	private String merchantId;
 	private String opType;
 	private String payFee;
-	private String payMode;
 	private String payMoney;
 	private String payRouteId;
 	private String transNo;
@@ -83,14 +82,6 @@ public class OrderPayRequest {
 
 	public void setPayFee(String payFee) {
 		this.payFee = payFee;
-	}
-
-	public String getPayMode() {
-		return payMode;
-	}
-
-	public void setPayMode(String payMode) {
-		this.payMode = payMode;
 	}
 
 	public String getPayMoney() {

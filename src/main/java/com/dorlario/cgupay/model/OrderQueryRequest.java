@@ -14,16 +14,8 @@ public class OrderQueryRequest {
 		return beginDate;
 	}
 
-	public void setBeginDate(String beginDate) {
-		this.beginDate = beginDate;
-	}
-
 	public String getEndDate() {
 		return endDate;
-	}
-
-	public void setEndDate(String endDate) {
-		this.endDate = endDate;
 	}
 
 	public String getOrderNo() {
@@ -38,7 +30,4 @@ public class OrderQueryRequest {
 		return resuCode;
 	}
 
-	public void setResuCode(String resuCode) {
-		this.resuCode = resuCode;
-	}
 }

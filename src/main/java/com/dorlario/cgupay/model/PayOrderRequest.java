@@ -73,10 +73,6 @@ public class PayOrderRequest {
 		this.orderNo = orderNo;
 	}
 
-	public String getPayeeName() {
-		return payeeName;
-	}
-
 	public void setPayeeName(String payeeName) {
 		this.payeeName = payeeName;
 	}

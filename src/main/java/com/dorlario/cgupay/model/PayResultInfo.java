@@ -15,16 +15,8 @@ public class PayResultInfo {
 	private String refundStatus;
 	private String sign;
 
-	public String getNonce() {
-		return nonce;
-	}
-
 	public void setNonce(String nonce) {
 		this.nonce = nonce;
-	}
-
-	public String getOrderRef() {
-		return orderRef;
 	}
 
 	public void setOrderRef(String orderRef) {
@@ -55,10 +47,6 @@ public class PayResultInfo {
 		this.payTime = payTime;
 	}
 
-	public String getPayType() {
-		return payType;
-	}
-
 	public void setPayType(String payType) {
 		this.payType = payType;
 	}
@@ -77,10 +65,6 @@ public class PayResultInfo {
 
 	public void setRefundStatus(String refundStatus) {
 		this.refundStatus = refundStatus;
-	}
-
-	public String getSign() {
-		return sign;
 	}
 
 	public void setSign(String sign) {

@@ -17,7 +17,6 @@ public class ProjectPayInfoItem {
 	private String city;
 	private String district;
 	private String flag;
-	private String idCardNo;
 	private String idNo;
 	private String itemId;
 	private String itemName;
@@ -130,14 +129,6 @@ public class ProjectPayInfoItem {
 		this.flag = flag;
 	}
 
-	public String getIdCardNo() {
-		return idCardNo;
-	}
-
-	public void setIdCardNo(String idCardNo) {
-		this.idCardNo = idCardNo;
-	}
-
 	public String getIdNo() {
 		return idNo;
 	}
@@ -218,10 +209,6 @@ public class ProjectPayInfoItem {
 		this.secret = secret;
 	}
 
-	public String getSignUrl() {
-		return signUrl;
-	}
-
 	public void setSignUrl(String signUrl) {
 		this.signUrl = signUrl;
 	}
@@ -240,10 +227,6 @@ public class ProjectPayInfoItem {
 
 	public void setUserCodeName(String userCodeName) {
 		this.userCodeName = userCodeName;
-	}
-
-	public String getUserId() {
-		return userId;
 	}
 
 	public void setUserId(String userId) {

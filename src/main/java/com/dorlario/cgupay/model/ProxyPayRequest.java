@@ -25,23 +25,17 @@ public class ProxyPayRequest implements Serializable {
 	private String district;
 	private boolean fromWithhold;
 	private boolean fromWithSign;
-	private boolean hasCode;
 	private String holderName;
 	private String idNo;
 	private String idType;
 	private String itemId;
-	private String merchantCode;
 	private String merchantId;
-	private String merchantNo;
 	private String mobile;
 	private String notifyUrl;
 	private String payBankCode;
-	private String payCardNo;
 	private String payerName;
-	private String payModel;
 	private String payType;
 	private String phone;
-	private String projectId;
 	private String province;
 	private String sign;
 	private String signId;
@@ -59,10 +53,6 @@ public class ProxyPayRequest implements Serializable {
 
 	public String getAmount() {
 		return amount;
-	}
-
-	public void setAmount(String amount) {
-		this.amount = amount;
 	}
 
 	public String getBankBranch() {
@@ -121,20 +111,12 @@ public class ProxyPayRequest implements Serializable {
 		this.cardHolder = cardHolder;
 	}
 
-	public String getCardNo() {
-		return cardNo;
-	}
-
 	public void setCardNo(String cardNo) {
 		this.cardNo = cardNo;
 	}
 
 	public String getCardType() {
 		return cardType;
-	}
-
-	public void setCardType(String cardType) {
-		this.cardType = cardType;
 	}
 
 	public String getCity() {
@@ -147,10 +129,6 @@ public class ProxyPayRequest implements Serializable {
 
 	public String getContractNo() {
 		return contractNo;
-	}
-
-	public void setContractNo(String contractNo) {
-		this.contractNo = contractNo;
 	}
 
 	public String getDistrict() {
@@ -169,16 +147,8 @@ public class ProxyPayRequest implements Serializable {
 		this.fromWithhold = fromWithhold;
 	}
 
-	public boolean getFromWithSign() {
-		return fromWithSign;
-	}
-
 	public void setFromWithSign(boolean fromWithSign) {
 		this.fromWithSign = fromWithSign;
-	}
-
-	public boolean hasCode() {
-		return hasCode;
 	}
 
 	public String getHolderName() {
@@ -201,10 +171,6 @@ public class ProxyPayRequest implements Serializable {
 		return idType;
 	}
 
-	public void setIdType(String idType) {
-		this.idType = idType;
-	}
-
 	public String getItemId() {
 		return itemId;
 	}
@@ -213,28 +179,12 @@ public class ProxyPayRequest implements Serializable {
 		this.itemId = itemId;
 	}
 
-	public String getMerchantCode() {
-		return merchantCode;
-	}
-
-	public void setMerchantCode(String merchantCode) {
-		this.merchantCode = merchantCode;
-	}
-
 	public String getMerchantId() {
 		return merchantId;
 	}
 
 	public void setMerchantId(String merchantId) {
 		this.merchantId = merchantId;
-	}
-
-	public String getMerchantNo() {
-		return merchantNo;
-	}
-
-	public void setMerchantNo(String merchantNo) {
-		this.merchantNo = merchantNo;
 	}
 
 	public String getMobile() {
@@ -261,14 +211,6 @@ public class ProxyPayRequest implements Serializable {
 		this.payBankCode = payBankCode;
 	}
 
-	public String getPayCardNo() {
-		return payCardNo;
-	}
-
-	public void setPayCardNo(String payCardNo) {
-		this.payCardNo = payCardNo;
-	}
-
 	public String getPayerName() {
 		return payerName;
 	}
@@ -277,20 +219,8 @@ public class ProxyPayRequest implements Serializable {
 		this.payerName = payerName;
 	}
 
-	public String getPayModel() {
-		return payModel;
-	}
-
-	public void setPayModel(String payModel) {
-		this.payModel = payModel;
-	}
-
 	public String getPayType() {
 		return payType;
-	}
-
-	public void setPayType(String payType) {
-		this.payType = payType;
 	}
 
 	public String getPhone() {
@@ -299,14 +229,6 @@ public class ProxyPayRequest implements Serializable {
 
 	public void setPhone(String phone) {
 		this.phone = phone;
-	}
-
-	public String getProjectId() {
-		return projectId;
-	}
-
-	public void setProjectId(String projectId) {
-		this.projectId = projectId;
 	}
 
 	public String getProvince() {
@@ -319,10 +241,6 @@ public class ProxyPayRequest implements Serializable {
 
 	public String getSign() {
 		return sign;
-	}
-
-	public void setSign(String sign) {
-		this.sign = sign;
 	}
 
 	public String getSignId() {
@@ -341,16 +259,8 @@ public class ProxyPayRequest implements Serializable {
 		this.terminalId = terminalId;
 	}
 
-	public String getUserCode() {
-		return userCode;
-	}
-
 	public void setUserCode(String userCode) {
 		this.userCode = userCode;
-	}
-
-	public String getUserName() {
-		return userName;
 	}
 
 	public void setUserName(String userName) {

@@ -19,10 +19,6 @@ public class RequestHeader {
 		return appClass;
 	}
 
-	public void setAppClass(String appClass) {
-		this.appClass = appClass;
-	}
-
 	public String getAppVersion() {
 		return appVersion;
 	}
@@ -59,10 +55,6 @@ public class RequestHeader {
 		return reserved;
 	}
 
-	public void setReserved(String reserved) {
-		this.reserved = reserved;
-	}
-
 	public String getTokenId() {
 		return tokenId;
 	}
@@ -73,10 +65,6 @@ public class RequestHeader {
 
 	public String getUserClass() {
 		return userClass;
-	}
-
-	public void setUserClass(String userClass) {
-		this.userClass = userClass;
 	}
 
 	public String getVersion() {

@@ -26,10 +26,6 @@ public class UnifiedOrderRequest {
 	private String timeout;
 	private String totalFee;
 
-	public String getAttach() {
-		return attach;
-	}
-
 	public void setAttach(String attach) {
 		this.attach = attach;
 	}
@@ -104,10 +100,6 @@ public class UnifiedOrderRequest {
 
 	public void setExtra(String extra) {
 		this.extra = extra;
-	}
-
-	public String getGoodsTag() {
-		return goodsTag;
 	}
 
 	public void setGoodsTag(String goodsTag) {

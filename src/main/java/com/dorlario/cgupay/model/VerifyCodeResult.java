@@ -18,16 +18,8 @@ public class VerifyCodeResult {
 		this.mobile = mobile;
 	}
 
-	public String getSmsgRoute() {
-		return smsgRoute;
-	}
-
 	public void setSmsgRoute(String smsgRoute) {
 		this.smsgRoute = smsgRoute;
-	}
-
-	public String getSmsMsg() {
-		return smsMsg;
 	}
 
 	public void setSmsMsg(String smsMsg) {

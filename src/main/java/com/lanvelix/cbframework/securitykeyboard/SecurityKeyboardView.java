@@ -314,9 +314,9 @@ public class SecurityKeyboardView extends LinearLayout implements View.OnClickLi
 
 		// Prevents display from dimming
 		this.setKeepScreenOn(true);
-		// 获取文本大小(setTextSize按sp计,故由像素换算回sp)
-		keyTextSize = getResources().getDimension(R.dimen.cyberpay_fw_key_textSize) / getResources().getDisplayMetrics().scaledDensity;
-		operTextSize = getResources().getDimension(R.dimen.cyberpay_fw_operkey_textSize) / getResources().getDisplayMetrics().scaledDensity;
+		// 获取文本的像素
+		keyTextSize = getResources().getDimension(R.dimen.cyberpay_fw_key_textSize);
+		operTextSize = getResources().getDimension(R.dimen.cyberpay_fw_operkey_textSize);
 		// Minimum height per key
 		double keyboardHeight = (CBParamaters.SCREEN_HEIGHT * 0.4 / 4.0 - 10);
 		this.keyHeight = (int) (keyboardHeight * (this.keyboardType==3?1.0:0.8) );
@@ -1254,7 +1254,7 @@ public class SecurityKeyboardView extends LinearLayout implements View.OnClickLi
 
 	private void resetKeyLabels() {
 		if (keyboardType != 3) {
-			functionButtons[0].setBackgroundResource(keyboardType == 0 ? R.drawable.fw_shift_normal : R.drawable.fw_over_normal_bg);
+			functionButtons[0].setBackgroundResource(R.drawable.fw_keyboard_shift_off);
 
 			if (this.keyboardType == 1) {
 				shuffleDigits();

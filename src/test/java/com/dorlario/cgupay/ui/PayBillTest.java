@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.dorlario.cgupay.AppTest;
 import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.Screens;
-import com.lanvelix.cyberpay.assist.ui.MainPayActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -159,34 +158,6 @@ public class PayBillTest extends AppTest {
         assertFalse(account.getJSONArray("bills").getJSONObject(0).getBoolean("paid"));
         assertTrue(account.getJSONArray("bills").getJSONObject(1).getBoolean("paid"));
         assertEquals("100200300", server.app.user(PHONE).getJSONArray("activepayments").getJSONObject(0).getString("c_id"));
-    }
-
-    /** A11: paying through the bank route creates a waiting order and hands it to the payment SDK. */
-    @Test
-    public void bankRouteHandsOrderToPaymentSdk() throws Exception {
-        ProjectQueryActivity query = projectsOf("M001");
-        choose(query, 1);
-        type(query, R.id.id_edit, "100200300");
-        type(query, R.id.paid_amount, "20");
-        click(query, R.id.query);
-        MyPayActivity pay = next(query);
-        click(pay, R.id.activity_my_pay_next);
-        Intent toRoutes = started(pay);
-        PayRouteActivity routes = show(toRoutes);
-        ListView list = (ListView) routes.findViewById(R.id.route_list);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(1);
-        shadowOf(pay).receiveResult(toRoutes, shadowOf(routes).getResultCode(), shadowOf(routes).getResultIntent());
-        assertEquals("网银支付", text(pay, R.id.activity_my_pay_card_no));
-
-        click(pay, R.id.activity_my_pay_button);
-        Screens.settle();
-        Intent sdk = started(pay);
-        assertEquals(MainPayActivity.class.getName(), sdk.getComponent().getClassName());
-        String transno = new JSONObject(sdk.getStringExtra("data")).getString("ORDERNO");
-        JSONObject order = server.app.data.getJSONObject("payorders").getJSONObject(transno);
-        assertFalse(order.getBoolean("paid"));
-        assertEquals("21.00", order.getString("payfee"));
     }
 
     /** A25: the charges screen in its list form (header and footer), which nothing starts, on the same bills. */

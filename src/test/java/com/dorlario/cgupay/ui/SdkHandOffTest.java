@@ -62,6 +62,9 @@ public class SdkHandOffTest extends AppTest {
         MyPayActivity pay = orderToSdk();
         MainPayActivity start = next(pay);
         String transno = new JSONObject(start.getIntent().getStringExtra("data")).getString("ORDERNO");
+        JSONObject order = server.app.data.getJSONObject("payorders").getJSONObject(transno);
+        assertFalse(order.getBoolean("paid"));
+        assertEquals("21.00", order.getString("payfee"));
         LoginActivity login = next(start);
         MainPayActivity page = SdkPayTest.passLogin(login);
         assertEquals("21.00元", text(page, R.id.txt_je_content));
@@ -80,7 +83,7 @@ public class SdkHandOffTest extends AppTest {
         MyPayDoneActivity done = next(pay);
         assertEquals("支付成功", toast());
         assertEquals(transno, text(done, R.id.activity_my_pay_done_order_no));
-        assertTrue(server.app.data.getJSONObject("payorders").getJSONObject(transno).getBoolean("paid"));
+        assertTrue(order.getBoolean("paid"));
         assertEquals("00", server.app.data.getJSONObject("orders").getJSONArray(PHONE).getJSONObject(0).getString("resu_code"));
     }
 

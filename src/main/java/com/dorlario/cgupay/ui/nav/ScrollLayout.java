@@ -95,10 +95,6 @@ public class ScrollLayout extends ViewGroup {
 		}
 	}
 
-	public int getCurScreen() {
-		return curScreen;
-	}
-
 	@Override
 	public void computeScroll() {
 		if (scroller.computeScrollOffset()) {

@@ -12,10 +12,6 @@ public class SystemCardInfo {
 	private String dayLmtamt;
 	private String isOverride;
 
-	public String getRiskLevel() {
-		return riskLevel;
-	}
-
 	public void setRiskLevel(String riskLevel) {
 		this.riskLevel = riskLevel;
 	}
@@ -26,10 +22,6 @@ public class SystemCardInfo {
 
 	public void setCardType(String cardType) {
 		this.cardType = cardType;
-	}
-
-	public String getAuthType() {
-		return authType;
 	}
 
 	public void setAuthType(String authType) {
