@@ -244,19 +244,24 @@ public class PayEndpoints implements AppService.Endpoints {
             return;
         }
         JSONArray bills = account.getJSONArray("bills");
-        JSONObject byUser = app.data.getJSONObject("orders");
         for (int i = 0; i < details.length(); i++) {
             String orderno = details.getJSONObject(i).getString("orderno");
             JSONObject bill = BillEndpoints.find(bills, "orderno", orderno);
             if (bill != null) {
                 bill.put("paid", true);
-                for (java.util.Iterator<String> users = byUser.keys(); users.hasNext();) {
-                    JSONObject record = BillEndpoints.find(byUser.getJSONArray(users.next()), "orderno", orderno);
-                    if (record != null) {
-                        record.put("resu_code", "00");
-                        record.put("flag", "0");
-                    }
-                }
+                recordsPaid(app, orderno);
+            }
+        }
+    }
+
+    /** Every user's record of an orderno (data/bills.json "orders") shows as paid. */
+    static void recordsPaid(AppService app, String orderno) throws Exception {
+        JSONObject byUser = app.data.getJSONObject("orders");
+        for (java.util.Iterator<String> users = byUser.keys(); users.hasNext();) {
+            JSONObject record = BillEndpoints.find(byUser.getJSONArray(users.next()), "orderno", orderno);
+            if (record != null) {
+                record.put("resu_code", "00");
+                record.put("flag", "0");
             }
         }
     }

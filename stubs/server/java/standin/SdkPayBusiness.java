@@ -204,16 +204,7 @@ public class SdkPayBusiness implements FrameworkService.Business {
         order.put("paid", true);
         order.put("u_bankcard", account.getString("ACCNO"));
         order.put("sdkpaytime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-        JSONObject byUser = data.optJSONObject("orders");
-        JSONArray orders = byUser == null || byUser.names() == null ? new JSONArray() : byUser.names();
-        for (int i = 0; i < orders.length(); i++) {
-            JSONArray bills = byUser.getJSONArray(orders.getString(i));
-            for (int j = 0; j < bills.length(); j++) {
-                if (order.getString("transno").equals(bills.getJSONObject(j).optString("orderno"))) {
-                    bills.getJSONObject(j).put("resu_code", "00");
-                }
-            }
-        }
+        PayEndpoints.recordsPaid(fw.app, order.getString("transno"));
         JSONObject project = SignEndpoints.project(fw.app, order.getString("merch_id"), order.getString("item_id"));
         PayEndpoints.paid(fw.app, PayEndpoints.account(fw.app, project, order.getString("c_id")), order.getJSONArray("detaillist"));
         return ok().put("ORDERNO", order.getString("transno"));

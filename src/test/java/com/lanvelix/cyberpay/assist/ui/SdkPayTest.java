@@ -106,11 +106,16 @@ public class SdkPayTest extends AppTest {
         return page;
     }
 
-    /** Types on the secure keyboard bound to a field. */
-    public static void keys(EditText field, String text) {
+    /** A finger tap on a field. */
+    static void tap(View field) {
         long now = SystemClock.uptimeMillis();
         field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Types on the secure keyboard bound to a field. */
+    public static void keys(EditText field, String text) {
+        tap(field);
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication()
                 .getSystemService(Context.WINDOW_SERVICE))).getViews();
         SecurityKeyboardView keyboard = null;
@@ -163,9 +168,7 @@ public class SdkPayTest extends AppTest {
         Screens.settle();
         EditText field = (EditText) codeView.findViewById(R.id.id_common_check_vercode_edt_input_code);
         assertTrue("the code field is " + field.getWidth() + " px wide", field.isShown() && field.getWidth() > 0);
-        long now = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(field);
         for (char c : code.toCharArray()) {
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + c - '0'));
