@@ -65,6 +65,8 @@ public class AboutAdapter extends BaseAdapter {
 		 
 		 if(queryflag.equals("1"))
 			 holder.arrowIcon.setVisibility(View.VISIBLE);
+		 else
+			 holder.arrowIcon.setVisibility(View.GONE);
 		 
 		return convertView;
 	}
