@@ -66,6 +66,8 @@ public class ContentListAdapter extends BaseAdapter {
 		 
 		 if(queryflag.equals("1")&&!CommonUtils.isEmpty(((ContentItem)items.get(position)).getContent()))
 			 holder.arrowIcon.setVisibility(View.VISIBLE);
+		 else
+			 holder.arrowIcon.setVisibility(View.GONE);
 		 
 		return convertView;
 	}
