@@ -15,10 +15,9 @@ class ForgetPwFocusListener implements View.OnFocusChangeListener{
 	public void onFocusChange(View v, boolean hasFocus) {
 		activity.password=activity.passwordInput.getText().toString();
 		activity.confirmPassword=activity.confirmInput.getText().toString();
-		if(!activity.password.equals(activity.confirmPassword)){
+		if(!hasFocus && !activity.password.equals(activity.confirmPassword)){
 			
 			activity.confirmInput.setError(CommonUtils.highlightText("两次输入的密码不一致"));
-			activity.confirmInput.requestFocus();
 		}
 		
 	}
