@@ -45,7 +45,7 @@ public class MyOrderActivity$MyOnPageChangeListener implements
 			break;
 		case 1:
 			if (activity.currentPage == 0) {
-				animation = new TranslateAnimation(activity.tabOffset, tabDistance, 0, 0);
+				animation = new TranslateAnimation(0, tabDistance, 0, 0);
 
 				// SlidingMenu.TOUCHMODE_NONE
 				activity.getSlidingMenu().setTouchModeAbove(2);
