@@ -140,6 +140,7 @@ public class ProjectQueryForProxyPayActivity extends BaseActivity {
 			idEdit.setText(app.getRequestHeader().getMobile());
 			idEdit.setEnabled(false);
 			extraLayout.setVisibility(View.VISIBLE);
+			hintView.setVisibility(View.GONE);
 			if(!CommonUtils.isEmpty(cName)) {
 				extraEdit.setText(cName);
 				extraEdit.setEnabled(false);
@@ -147,6 +148,8 @@ public class ProjectQueryForProxyPayActivity extends BaseActivity {
 				extraEdit.setEnabled(true);
 			}
 		} else if ("1".equals(criteria)){
+			extraLayout.setVisibility(View.GONE);
+			idEdit.setEnabled(true);
 			hintView.setVisibility(View.VISIBLE);
 		} else {
 			extraLayout.setVisibility(View.GONE);
