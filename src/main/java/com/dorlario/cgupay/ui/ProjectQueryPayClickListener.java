@@ -13,6 +13,14 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 	ProjectQueryPayClickListener(ProjectQueryActivity act){
 		this.activity = act;
 	}
+	private static boolean isNumber(String s){
+		try{
+			Double.parseDouble(s);
+			return true;
+		}catch(NumberFormatException e){
+			return false;
+		}
+	}
 	@Override
 	public void onClick(View v) {
 		DeviceInfo project = activity.projects.get(activity.selectedIndex);
@@ -29,7 +37,7 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 				amount = activity.amountEdit.getText().toString();
 				//费用为0时由用户输入金额
 				if("0".equals(p_fee)){
-					if(CommonUtils.isEmpty(amount)){
+					if(CommonUtils.isEmpty(amount)||!isNumber(amount)){
 						activity.amountEdit.setError(CommonUtils.highlightText("请输入付费金额"));
 						activity.amountEdit.requestFocus();
 						return;
@@ -51,7 +59,7 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 					return;
 				}
 				if("0".equals(p_fee)){
-					if(CommonUtils.isEmpty(amount)){
+					if(CommonUtils.isEmpty(amount)||!isNumber(amount)){
 						activity.amountEdit.setError(CommonUtils.highlightText("请输入付费金额"));
 						activity.amountEdit.requestFocus();
 						return;
