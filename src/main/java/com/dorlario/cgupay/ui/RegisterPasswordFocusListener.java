@@ -14,8 +14,7 @@ class RegisterPasswordFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		activity.password = activity.passwordEdit.getText().toString();
 		activity.confirmPassword = activity.confirmPasswordEdit.getText().toString();
-		if(!activity.password.equals(activity.confirmPassword)){
+		if(!hasFocus && !activity.password.equals(activity.confirmPassword)){
 			activity.confirmPasswordEdit.setError(CommonUtils.highlightText("两次输入的密码不一致"));
-			activity.confirmPasswordEdit.requestFocus();
 		}
 	}}
