@@ -34,14 +34,17 @@ import java.net.URL;
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.connect();
                     int length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    try {
+                    is = conn.getInputStream();
                     
                     File file = new File(updater.savePath);
                     if (!file.exists()) {
                         file.mkdir();
                     }
                     File ApkFile = new File(updater.apkFilePath);
-                    FileOutputStream fos = new FileOutputStream(ApkFile);
+                    fos = new FileOutputStream(ApkFile);
                     int count = 0;
                     byte buf[] = new byte[1024];
 
@@ -64,8 +67,21 @@ import java.net.URL;
                             break;
                         }
                     } while (true);
-                    fos.close();
-                    is.close();
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            try {
+                                if (is != null) {
+                                    is.close();
+                                }
+                            } finally {
+                                conn.disconnect();
+                            }
+                        }
+                    }
 				} else {// 没有SD卡
 					updater.handler.sendEmptyMessage(3);
 					return;
