@@ -16,6 +16,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.zxing.Result;
 import com.lanvelix.cbframework.R;
@@ -182,10 +183,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
-			// An open failure is swallowed. The handler then stays null, so nothing decodes and
-			// restartPreviewAfterDelay does nothing.
+			// An open failure is reported to the user. The handler then stays null, so nothing
+			// decodes and restartPreviewAfterDelay does nothing.
+			Toast.makeText(context, "无法打开相机", Toast.LENGTH_LONG).show();
 			return;
 		} catch (RuntimeException e) {
+			Toast.makeText(context, "无法打开相机", Toast.LENGTH_LONG).show();
 			return;
 		}
 		// Keeps an existing handler rather than starting a second one.
