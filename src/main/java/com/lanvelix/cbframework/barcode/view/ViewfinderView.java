@@ -62,7 +62,7 @@ public final class ViewfinderView extends View {
 	private List possibleResultPoints;
 	private List lastResultPoints;
 
-	public void addPossibleResultPoint(ResultPoint point) {
+	public synchronized void addPossibleResultPoint(ResultPoint point) {
 		possibleResultPoints.add(point);
 	}
 
@@ -78,6 +78,9 @@ public final class ViewfinderView extends View {
 
 	@Override
 	public void onDraw(Canvas canvas) {
+		synchronized (this) {
+			possibleResultPoints.clear();
+		}
 		Rect frame = CameraManager.get().getFramingRect();
 		// Without a framing rect nothing is drawn and no redraw is scheduled.
 		if (frame == null) {
