@@ -48,6 +48,7 @@ public class CBFileOperator {
 		} else {
 			zos.putNextEntry(new ZipEntry(addFileName));
 			FileInputStream fis = new FileInputStream(file);
+			try {
 			while (true) {
 				int data = fis.read();
 				if (data != -1) {
@@ -55,7 +56,9 @@ public class CBFileOperator {
 				} else
 					break;
 			}
-			fis.close();
+			} finally {
+				fis.close();
+			}
 		}
 	}
 	
@@ -113,10 +116,12 @@ public class CBFileOperator {
 	public static void copyFile(File source, File target) throws IOException {
 		// 新建文件输入流并对它进行缓冲
 		FileInputStream fis=new FileInputStream(source);
+		FileOutputStream fout=null;
+		try {
 		BufferedInputStream inBuff = new BufferedInputStream(fis);
 
 		// 新建文件输出流并对它进行缓冲
-		FileOutputStream fout=new FileOutputStream(target);
+		fout=new FileOutputStream(target);
 		BufferedOutputStream outBuff = new BufferedOutputStream(fout);
 
 		// 缓冲数组
@@ -134,6 +139,15 @@ public class CBFileOperator {
 		outBuff.close();
 		fout.close();
 		fis.close();
+		} finally {
+			try {
+				fis.close();
+			} finally {
+				if (fout != null) {
+					fout.close();
+				}
+			}
+		}
 	}
 
 	/**
@@ -383,13 +397,16 @@ public class CBFileOperator {
 						parent.mkdirs();
 					}
 					FileOutputStream out = new FileOutputStream(temp);
+					try {
 					int nNumber;
 					// read returns -1 at the end of the current entry, not at the end of the
 					// archive.
 					while ((nNumber = inZip.read(buffer)) > 0) {
 						out.write(buffer, 0, nNumber);
 					}
-					out.close();
+					} finally {
+						out.close();
+					}
 				} else {
 					temp.mkdirs();
 				}
@@ -415,7 +432,7 @@ public class CBFileOperator {
 			// An existing zipName is overwritten. When file is a directory, its own name is not
 			// stored, and its children appear at the top level of the archive.
 			zipOutputStream  = new ZipOutputStream(new FileOutputStream(zipName));
-			addFileToZip(zipOutputStream, file,"");
+			addFileToZip(zipOutputStream, file,file.isDirectory() ? "" : file.getName());
 		} catch (IOException e) {
 			throw new CBIOException(e,"MPUT014");
 		} finally {
