@@ -497,7 +497,7 @@ public class CBPhoneUtil {
 	 */
 	public static void reStartApp(){
 	    Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName() );
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(i);
 	}
 		
@@ -533,7 +533,10 @@ public class CBPhoneUtil {
 	 */
 	public static void startApp(String packageName) {
             Intent i = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            if (i == null) {
+                  return;
+            }
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(i);
 	}
 }
