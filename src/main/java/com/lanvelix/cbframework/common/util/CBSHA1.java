@@ -59,7 +59,7 @@ public class CBSHA1
 	 * @return	返回通过SHA1散列的结果
 	 * @throws CBIOException 读取输入流失败
 	 */
-	public static byte[] getHashByInputStream(InputStream is) throws CBIOException, CBInvalidParameterException
+	public synchronized static byte[] getHashByInputStream(InputStream is) throws CBIOException, CBInvalidParameterException
 	{
 		if(is == null)
 		{
