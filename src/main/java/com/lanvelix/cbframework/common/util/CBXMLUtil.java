@@ -95,7 +95,8 @@ public class CBXMLUtil
 	{
 		if (null == node)
 			return "";
-		node.getDocument().setXMLEncoding("UTF-8");
+		if (node.getDocument() != null)
+			node.getDocument().setXMLEncoding("UTF-8");
 		StringBuilder sb = new StringBuilder();
 		try 
 		{
