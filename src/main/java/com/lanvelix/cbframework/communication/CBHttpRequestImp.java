@@ -144,7 +144,7 @@ public class CBHttpRequestImp implements CBHttpRequest
 		String targetFile = file;
 		if (!new File(file).isDirectory()) {
 			if (file.lastIndexOf("/") == -1) {
-				targetFile = file;
+				return;
 			} else {
 				targetFile = file.substring(0, file.lastIndexOf("/"));
 			}
@@ -197,8 +197,8 @@ public class CBHttpRequestImp implements CBHttpRequest
 				throw new CBCommunicationException("MPCC007");
 			}
 			
-			//复制请求对象
-			CBHttpRequestImp requestImp = new CBHttpRequestImp(request);
+			//当前请求对象
+			CBHttpRequestImp requestImp = this;
 			
 			try 
 			{
@@ -219,6 +219,7 @@ public class CBHttpRequestImp implements CBHttpRequest
 						
 						return responseImp;
 					default:
+						consumeQuietly(response);
 						throw new CBCommunicationException("MPCC008");
 				}
 			} 
@@ -355,6 +356,8 @@ public class CBHttpRequestImp implements CBHttpRequest
 					case HttpStatus.SC_OK: 
 						//获取响应实体
 						InputStream is = response.getEntity().getContent();
+						try
+						{
 						//获取实体内容长度
 						long totalSize = response.getEntity().getContentLength();
 						//获取http请求头中的编码规则
@@ -408,8 +411,14 @@ public class CBHttpRequestImp implements CBHttpRequest
 							}
 						}
 						
+						}
+						finally
+						{
+							is.close();
+						}
 						break;
 					default:
+						consumeQuietly(response);
 						throw new CBCommunicationException("MPCC012");
 				}
 			} 
@@ -425,6 +434,24 @@ public class CBHttpRequestImp implements CBHttpRequest
 		catch (Throwable t)
 		{
 			throw sneakyThrow(t);
+		}
+	}
+
+	/**
+	 * 释放响应实体占用的连接
+	 */
+	private static void consumeQuietly(HttpResponse response)
+	{
+		try
+		{
+			if(response.getEntity() != null)
+			{
+				response.getEntity().consumeContent();
+			}
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
 		}
 	}
 
