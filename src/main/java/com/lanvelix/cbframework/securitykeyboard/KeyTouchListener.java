@@ -1,14 +1,17 @@
 package com.lanvelix.cbframework.securitykeyboard;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.lanvelix.cbframework.common.util.CBInvokeLater;
 
 class KeyTouchListener implements View.OnTouchListener {
 
 	private Runnable dismissTask;
+
+	private final Handler dismissHandler = new Handler(Looper.getMainLooper());
 
 	final SecurityKeyboardView keyboardView;
 
@@ -21,6 +24,7 @@ class KeyTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
+			dismissHandler.removeCallbacks(dismissTask);
 			// Any earlier preview is closed first, so only one preview shows at a time.
 			if (keyboardView.previewPopup != null
 					&& keyboardView.previewPopup.isShowing()) {
@@ -30,7 +34,7 @@ class KeyTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			// The preview stays for 100 ms after release.
-			CBInvokeLater.postDelayed(dismissTask, 100);
+			dismissHandler.postDelayed(dismissTask, 100);
 			break;
 		}
 		// Returning false lets the Button still handle its click.
