@@ -81,6 +81,7 @@ class DownloadProgressListener implements CBFileDownloadListener {
 			} catch (Exception e) {
 				// On failure the status is "f", and propagation below still runs.
 				status[1] = "f";
+				element.addAttribute("update", task.menuManager.serialize(status));
 				e.printStackTrace();
 			}
 		} while (false);
