@@ -82,6 +82,7 @@ public class CBJSWebview extends CBBaseWebview {
 	private String failUrl;
 	CBSecurityKeyboard securityKeyboard;
 	String keyboardInputId;
+	String keyboardRequestId;
 	JSONArray keyboardcallback;
 	boolean isShowkeyboard;
 	JSONObject lastJSONObject;
@@ -117,25 +118,18 @@ public class CBJSWebview extends CBBaseWebview {
 		}
 
 		private void doSecurityKeyboardCallback(int type, String value) {
-			if (lastJSONObject != null) {
+			if (keyboardcallback != null) {
 				try {
 					JSONObject tmpJson = null;
 					tmpJson = new JSONObject();
 					tmpJson.put("result", JSFW_CONST_COMPLETE);
-					tmpJson.put("callback",
-							lastJSONObject.getJSONArray("callback"));
-					if (keyboardcallback == null) {
-						keyboardcallback = lastJSONObject
-								.getJSONArray("callback");
-					}
+					tmpJson.put("callback", keyboardcallback);
 					JSONObject responseDataJson = new JSONObject();
-					if (lastJSONObject.has("requestId")) {
-						tmpJson.put("responseId",
-								lastJSONObject.getString("requestId"));
+					if (keyboardRequestId != null) {
+						tmpJson.put("responseId", keyboardRequestId);
 					}
-					if (lastJSONObject.getJSONObject("data").has("id")) {
-						responseDataJson.put("id", lastJSONObject
-								.getJSONObject("data").getString("id"));
+					if (keyboardInputId != null) {
+						responseDataJson.put("id", keyboardInputId);
 					}
 					responseDataJson.put("optype", type + "");
 					responseDataJson.put("value", value);
@@ -276,9 +270,11 @@ public class CBJSWebview extends CBBaseWebview {
 										case 0:
 											System.err
 													.println("------------------------>JSFW_JSON_READY");
-											JSFW_JSON_READY.put("data",
+											JSONObject readyJson = new JSONObject(
+													JSFW_JSON_READY.toString());
+											readyJson.put("data",
 													owner.initData);
-											owner.doCallback(JSFW_JSON_READY
+											owner.doCallback(readyJson
 													.toString());
 											break;
 
@@ -294,9 +290,22 @@ public class CBJSWebview extends CBBaseWebview {
 											break;
 
 										case 1001003:
+											JSONObject kbData = receivedJSONObject
+													.optJSONObject("data");
+											final String kbInputId = kbData != null
+													&& kbData.has("id") ? kbData
+													.optString("id") : null;
+											final JSONArray kbCallback = receivedJSONObject
+													.optJSONArray("callback");
+											final String kbRequestId = receivedJSONObject
+													.has("requestId") ? receivedJSONObject
+													.optString("requestId") : null;
 											CBInvokeLater.post(new Runnable() {
 												@Override
 												public void run() {
+													owner.keyboardInputId = kbInputId;
+													owner.keyboardcallback = kbCallback;
+													owner.keyboardRequestId = kbRequestId;
 													if (!owner.securityKeyboard
 															.isVisibility()) {
 														owner.securityKeyboard
@@ -527,6 +536,12 @@ public class CBJSWebview extends CBBaseWebview {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// Only pages under the base URL load here, so no outside page gets the bridge.
+			return owner.baseUrl == null || url == null || !url.startsWith(owner.baseUrl);
 		}
 	}
 
