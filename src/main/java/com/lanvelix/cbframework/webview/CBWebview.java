@@ -82,6 +82,16 @@ public class CBWebview extends CBBaseWebview
 	}
 
 	@Override
+	public void loadUrl(String url)
+	{
+		if(url == null || !url.startsWith("javascript:"))
+		{
+			this.initData = null;
+		}
+		super.loadUrl(url);
+	}
+
+	@Override
 	public void goBack()
 	{
 		if(canGoBack())
