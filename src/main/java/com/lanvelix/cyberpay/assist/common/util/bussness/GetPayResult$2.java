@@ -20,8 +20,8 @@ class GetPayResult$2
   @Override
   public void run()
   {
-    // Any exception, including an interrupt during sleep, ends polling silently. The timeout timer
-    // still fires.
+    // A failed or empty poll request is logged and polling continues. Any other exception,
+    // including an interrupt during sleep, ends polling. The timeout timer still fires.
     try
     {
       LoggerUtil.warn("轮询支付结果", "启动轮询联网线程 ");
@@ -36,10 +36,18 @@ class GetPayResult$2
         request.put("MERJNLNO" , OrderInfo.getInstance().getOrderMerjnlno());
         request.put("ORDERNO", Parameters.CurrentOrderNo);
         // Stored before the success check, so the timer's onFinish sees the latest response. A
-        // null response throws at the log line below.
-        this.payResult.result = FrameworkManager.requestBL(request, "PECPCOTQ");
-        LoggerUtil.warn("轮询支付结果", this.payResult.result.toString());
-        if ((this.payResult.result != null) && ("AAAAAAA".equals(this.payResult.result.getString("RETCODE"))))
+        // failed request is stored as null.
+        try
+        {
+          this.payResult.result = FrameworkManager.requestBL(request, "PECPCOTQ");
+        }
+        catch (Exception e)
+        {
+          LoggerUtil.warn("轮询支付结果", "请求异常 " + e);
+          this.payResult.result = null;
+        }
+        LoggerUtil.warn("轮询支付结果", String.valueOf(this.payResult.result));
+        if ((this.payResult.result != null) && ("AAAAAAA".equals(this.payResult.result.optString("RETCODE"))))
         {
           this.payResult.polling = false;
           // Cancelling stops onFinish from also reporting "网络无响应".
@@ -56,6 +64,7 @@ class GetPayResult$2
     }
     catch (Exception e)
     {
+      LoggerUtil.warn("轮询支付结果", "轮询结束 " + e);
     }
   }
 }
