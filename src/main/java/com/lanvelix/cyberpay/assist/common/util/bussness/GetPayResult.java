@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class GetPayResult
 {
   GetPayResult$PayResultListener listener;
-  boolean polling = true;
+  volatile boolean polling = true;
   int pollCount = 0;
   CountDownTimer timeoutTimer = null;
   JSONObject result = null;
