@@ -220,8 +220,11 @@ public class PayUtils {
                     // 支付
                     JSONObject reqJson = new JSONObject();
                     setRequestData(reqJson, isSmallPay);
-                    // 日志中去掉卡密码、有效期和CVN2
+                    // 日志中去掉卡号、用户号、手机号、卡密码、有效期和CVN2
                     JSONObject logJson = new JSONObject(reqJson.toString());
+                    logJson.remove("ACCNO");
+                    logJson.remove("CSTNO");
+                    logJson.remove("CSTMOBILE");
                     logJson.remove("ACCPWD");
                     logJson.remove("EXPDATE");
                     logJson.remove("CVN2");
