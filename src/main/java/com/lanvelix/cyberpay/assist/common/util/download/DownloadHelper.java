@@ -63,7 +63,13 @@ public class DownloadHelper {
             // For an empty name the path is null. If the read or decode throws, the default image
             // is used. If decodeStream returns null without throwing, null is returned.
             InputStream is = CBFileOperator.getFileStream(getLocalBitmapName(name));
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+            }
         } catch (Exception e) {
             // 异常的时候直接返回默认的图片
             bitmap = getDefaultBitmap();
