@@ -268,9 +268,8 @@ public class CheckingPhoneNumberActivity extends BaseActivity implements View.On
                 JSONObject jsonData = new JSONObject();
                 try
                 {
-                    // This uses the stored user ID, not the CSTNO sent with the bind request, so
-                    // an empty ID is passed as is.
-                    jsonData.put("CSTNO", Parameters.userInfo.getUserId());
+                    // This uses the same CSTNO sent with the bind request.
+                    jsonData.put("CSTNO", jb.optString("CSTNO"));
                     jsonData.put("SIGNSTATE", "0");
                     jsonData.put("CHANNEL", "01");
                     updateSignState(jsonData);
@@ -399,11 +398,14 @@ public class CheckingPhoneNumberActivity extends BaseActivity implements View.On
         {
             agreeCheckBox.setImageResource(R.drawable.cyberpay_blue_checkbox_unchecked);
         }
-        // The number passed in the launching intent replaces whatever was typed each time the
-        // activity resumes.
+        // The number passed in the launching intent fills the field only while nothing has been
+        // typed.
         String mobile = getIntent().getStringExtra("phoneNumber");
         LoggerUtil.debug("  内容为：        " + mobile);
-        phoneInput.setText(mobile);
+        if (TextUtils.isEmpty(phoneInput.getText()))
+        {
+            phoneInput.setText(mobile);
+        }
     }
 
     @Override
