@@ -17,8 +17,8 @@ class FindPasswordActivity$4 implements Runnable {
 
 	public void run() {
 		try {
-			// A null bitmap leads to 201. An exception is only logged and sends neither 200 nor
-			// 201, so the screen keeps its previous state.
+			// A null bitmap leads to 201. An exception is logged and also treated as a failed
+			// load, sending 201.
 			activity.captchaBitmap = FrameworkManager.requestBitmap(
 					requestParams, "getValidate");
 
@@ -32,6 +32,8 @@ class FindPasswordActivity$4 implements Runnable {
 			}
 		} catch (Exception e) {
 			LoggerUtil.debug("    获取  验证码      异常处理     " + e);
+			activity.captchaBitmap = null;
+			activity.handler.sendEmptyMessage(201);
 		}
 	}
 }

@@ -151,8 +151,8 @@ public class FindPasswordActivity extends BaseActivity implements
 			captchaImage.setVisibility(View.VISIBLE);
 
 		} else if (what == 201) {
-			// Shown when the image came back null. Its button reinitialises the framework and logs
-			// out (FindPasswordActivity$2).
+			// Shown when the image came back null or failed to load. Its button reinitialises the
+			// framework and logs out (FindPasswordActivity$2).
 			DialogCreater.showOneBtnDialogForErrorWithImg(this,
 					"无法连接到服务器，请检查网络再试...", new FindPasswordActivity$2(this));
 		}
