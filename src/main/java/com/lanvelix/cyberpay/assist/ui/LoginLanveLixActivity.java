@@ -411,8 +411,8 @@ public class LoginLanveLixActivity extends BaseActivity implements View.OnClickL
                 break;
 
 
-            // 201 is sent when the captcha request returns no bitmap. Confirming the dialog
-            // reinitialises the framework and logs out.
+            // 201 is sent when the captcha request returns no bitmap or fails. Confirming the
+            // dialog reinitialises the framework and logs out.
             case 201:
                 DialogCreater.showOneBtnDialogForErrorWithImg(this, "无法连接到服务器，请检查网络再试...", new View.OnClickListener() {
                     @Override
@@ -515,6 +515,7 @@ public class LoginLanveLixActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     LoggerUtil.debug("    获取  验证码      异常处理     " + e);
+                    handler.sendEmptyMessage(201);
                 }
             }
         });
