@@ -27,7 +27,7 @@ class LoginPersonalBankActivity$4 implements SaveUserNameListener {
             this.activity.storage.put("personal_rememberUserName_flag", Parameters.personal_rememberUserName_flag);
             this.activity.storage.put("personalbank_username", "");
             this.activity.storage.put("personalbank_way", "请选择登录方式");
-            this.activity.storage.put("personalbank_way", "");
+            this.activity.storage.put("personalbank_logintype", "");
         }
         this.activity.storage.commit();
         SaveUserName.getInstance().setUserNameListener(null);
