@@ -27,6 +27,7 @@ class LoginPersonalBankActivity$7 implements Runnable {
             }
         } catch (Exception e) {
             LoggerUtil.debug("    获取  验证码      异常处理     " + e);
+            this.activity.handler.sendEmptyMessage(301);
         }
     }
 }

@@ -415,7 +415,8 @@ public class LoginPersonalBankActivity extends BaseActivity implements
     }
 
     /**
-     * Runs off the UI thread. The result comes back as message 300, or 301 on a null bitmap.
+     * Runs off the UI thread. The result comes back as message 300, or 301 on a null bitmap or a
+     * failure.
      */
     private void loadValidateImage(final HashMap params) {
         ThreadUtil.run(new LoginPersonalBankActivity$7(this, params));
