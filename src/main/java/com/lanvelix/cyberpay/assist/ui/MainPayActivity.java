@@ -301,6 +301,8 @@ public class MainPayActivity extends BaseActivity {
                 lastCardNo = "";
             } else if (msg.what == 1108) {// 查询限额卡信息成功，进入限额对话框
                 ProgressDialogCreater.hideProgressDialog();
+                // The limit query replaced the current card, so the next Next must query again.
+                lastCardNo = "";
                 showLimitMoneyDialog();
             } else if (msg.what == 1109) {// 查询限额卡信息失败
                 ProgressDialogCreater.hideProgressDialog();
@@ -625,8 +627,9 @@ public class MainPayActivity extends BaseActivity {
                             }
                         }
 
-                        // 106 is sent even when every card was filtered out.
-                        // refreshPersonalBankView then keeps the previous CurrentPersonalBankInfo.
+                        // 106 is sent even when every card was filtered out. refreshPersonalBankView
+                        // then opens the input-card page, or from the common-card page keeps the
+                        // previous CurrentPersonalBankInfo.
                         handler.sendEmptyMessage(106);
                     } else
                         handler.sendEmptyMessage(107);
@@ -1223,10 +1226,12 @@ public class MainPayActivity extends BaseActivity {
             }
             // From the common-card page (reached through otherCardClick), this switches in place
             // to payMode 4 without initUI. During the first init, the whole page is built for
-            // payMode 3.
+            // payMode 3, or for the input-card page when no personal bank card was found.
             if(payMode==1){
                 setPayMode(3,false);
                 refreshCardView(true);
+            }else if(Parameters.PersonalBankCommonBanks.size()==0){
+                setPayMode(0,true);
             }else{
                 setPayMode(2,true);
             }
@@ -1420,8 +1425,8 @@ public class MainPayActivity extends BaseActivity {
             LoggerUtil.warn("input_CardNumber", "#" + (lastCardNo == null));
             // lastCardNo and cardInfoQueried cache the last queried number. Entering the same
             // number again skips the PECPQRCI request and goes straight to checkPayCard.
-            // openActivity and messages 109/11110 clear lastCardNo, so the next Next queries
-            // again.
+            // openActivity, a successful limit query (1108) and messages 109/11110 clear
+            // lastCardNo, so the next Next queries again.
             if (!TextUtils.isEmpty(lastCardNo) && !TextUtils.isEmpty(input_CardNumber)) {
                 if (lastCardNo.equals(input_CardNumber)) {
                     cardInfoQueried = true;
