@@ -307,8 +307,8 @@ public class PayCreditCardsInputActivity extends BaseActivity
             if (Util.isLanveLixTypeCard(Parameters.CurrentBankInfo.getBankType())
                 && Parameters.CurrentPayType != 1)
             {
-                // 支持小额快支付
-                if (Parameters.CurrentBankInfo.getPWDFREEFLAG().equals("0"))
+                // 已选开通小额快支付
+                if (Parameters.isOpenSmallPay)
                 {
                     smallPayCheckBox.setBackgroundResource(R.drawable.cyberpay_blue_checkbox_unchecked);
                     Parameters.isOpenSmallPay = false;
