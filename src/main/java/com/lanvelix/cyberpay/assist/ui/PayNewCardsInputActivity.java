@@ -271,14 +271,12 @@ public class PayNewCardsInputActivity extends BaseActivity {
         } else {
             commonCardsCheckBox.setBackgroundResource(R.drawable.cyberpay_blue_checkbox_unchecked);
             // Turning common card off must also turn small quick pay off to keep that rule. Here
-            // this happens only for a CITIC debit card, when the pay type is not 1 and the card's
-            // PWDFREEFLAG is "0".
+            // this happens only for a CITIC debit card, when the pay type is not 1.
             Parameters.isAddCommonCards = false;
 
             // 如果是中信借记卡，并且设置不添加常用卡，则关闭小额快速支付
             if (Util.isLanveLixTypeCard(Parameters.CurrentBankInfo.getBankType())
-                    && Parameters.CurrentPayType != 1
-                    && Parameters.CurrentBankInfo.getPWDFREEFLAG().equals("0")) {
+                    && Parameters.CurrentPayType != 1) {
 
                 smallPayCheckBox.setBackgroundResource(R.drawable.cyberpay_blue_checkbox_unchecked);
 
