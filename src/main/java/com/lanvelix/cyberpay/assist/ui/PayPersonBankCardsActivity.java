@@ -26,6 +26,7 @@ import com.lanvelix.cyberpay.assist.common.util.Util;
 import com.lanvelix.cyberpay.assist.model.BankInfo;
 import com.lanvelix.cyberpay.assist.model.ResponseInfo;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -168,9 +169,7 @@ public class PayPersonBankCardsActivity extends BaseActivity {
           if (response.isSuccsess()) {
             String totalcount = Util.getjsonObj(resp, "TOTALCOUNT");
             JSONArray listArray = resp.getJSONArray("resultList");
-            if (refreshing) {
-              Parameters.PersonalBankCommonBanks.clear();
-            }
+            List loadedBanks = new ArrayList();
             for (int i = 0; i < listArray.length(); i++) {
               JSONObject bank = listArray.getJSONObject(i);
               BankInfo bankInfo = new BankInfo();
@@ -192,13 +191,13 @@ public class PayPersonBankCardsActivity extends BaseActivity {
 
               // 如果常用列表中有个人的用户就不在加进来
               if (!flg) {
-                Parameters.PersonalBankCommonBanks.add(bankInfo);
+                loadedBanks.add(bankInfo);
               }
             }
 
             Message msg = handler.obtainMessage();
             msg.what = msgLoaded;
-            msg.obj = totalcount;
+            msg.obj = new Object[] { totalcount, loadedBanks };
             handler.sendMessage(msg);
             // Returning here keeps a successful load from also sending msgError. A failed response
             // or any exception falls through to the error message instead.
@@ -220,7 +219,12 @@ public class PayPersonBankCardsActivity extends BaseActivity {
       ProgressDialogCreater.hideProgressDialog();
       // An empty TOTALCOUNT counts as 0. A non-numeric value makes parseInt throw
       // NumberFormatException.
-      String totalCount = Util.trim(msg.obj);
+      Object[] loaded = (Object[]) msg.obj;
+      if (refreshing) {
+        Parameters.PersonalBankCommonBanks.clear();
+      }
+      Parameters.PersonalBankCommonBanks.addAll((List) loaded[1]);
+      String totalCount = Util.trim(loaded[0]);
       if (Util.isEmpty(totalCount)) {
         totalCount = "0";
       }
@@ -279,7 +283,7 @@ public class PayPersonBankCardsActivity extends BaseActivity {
     // 10. A totalCount of 0 means no count has arrived yet, so it never marks the list complete.
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       lastVisibleItem = firstVisibleItem + visibleItemCount;
-      if (totalCount != 0 && totalItemCount == totalCount) {
+      if (totalCount != 0 && startIndex > totalCount) {
         allLoaded = true;
       }
 
