@@ -133,7 +133,7 @@ public class ReplenishPhoneNumber extends BaseActivity implements OnClickListene
                     LoggerUtil.debug("   返回  的内容 为：:" + json);
                     responseInfo = FrameworkManager.getResponseInfo(json);
                     if (responseInfo.isSuccsess()) {
-                        handler.sendEmptyMessage(100);
+                        handler.sendEmptyMessage(102);
                         return;
                     }
                 } catch (Exception e) {
@@ -320,8 +320,8 @@ public class ReplenishPhoneNumber extends BaseActivity implements OnClickListene
                             jsonObject.put("OPENLOGIN", "1");                                        
                     }
                     // submitPhone and, when signState is not "0", updateSignState run as two
-                    // separate background requests. Both report through messages 100 and 101, so
-                    // the handler can run once for each.
+                    // separate background requests. Only submitPhone reports success through
+                    // message 100; both report failure through 101.
                     submitPhone(jsonObject); // 提交到服务器修改
                 } catch (JSONException e) {
                     LoggerUtil.debug(" 修改 ， " + e);
@@ -330,9 +330,8 @@ public class ReplenishPhoneNumber extends BaseActivity implements OnClickListene
                 {
                     JSONObject jsonObject1 = new JSONObject();
                     try {
-                        // Unlike the phone request, this always sends getUserId() as CSTNO, with
-                        // no fallback to the mobile.
-                        jsonObject1.put("CSTNO", Parameters.userInfo.getUserId());
+                        // The same CSTNO as the phone request.
+                        jsonObject1.put("CSTNO", jsonObject.optString("CSTNO"));
                         jsonObject1.put("SIGNSTATE", "0");
                         jsonObject1.put("CHANNEL", "01");
                         updateSignState(jsonObject1); // 提交到服务器修改签约状态
