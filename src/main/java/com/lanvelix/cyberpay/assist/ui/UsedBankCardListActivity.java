@@ -134,9 +134,10 @@ public class UsedBankCardListActivity extends BaseActivity implements
 					// still reported as loaded.
 					if (responseInfo.isSuccsess())
 					{
+						List loaded = null;
 						if (response.has("resultList"))
 						{
-							bankInfos.clear();
+							loaded = new ArrayList();
 							JSONArray datas = response
 									.getJSONArray("resultList");
 							for (int i = 0; i < datas.length(); i++)
@@ -191,13 +192,13 @@ public class UsedBankCardListActivity extends BaseActivity implements
 										jsonObject, "BANKIMGNAME"));
 								bankInfo.setIbsbankno(Util.getjsonObj(
 										jsonObject, "IBSBANKNO"));
-								bankInfos.add(bankInfo);
+								loaded.add(bankInfo);
 							}
 						}
 
 						// Returning skips the failure message below. Every other path, whether an
 						// unsuccessful response or an exception, ends there.
-						handler.sendEmptyMessage(msgDataLoaded);
+						handler.sendMessage(handler.obtainMessage(msgDataLoaded, loaded));
 						return;
 					}
 				}
@@ -216,6 +217,11 @@ public class UsedBankCardListActivity extends BaseActivity implements
 		{
 			case msgDataLoaded:
 				ProgressDialogCreater.hideProgressDialog();
+				if (msg.obj != null)
+				{
+					bankInfos.clear();
+					bankInfos.addAll((List) msg.obj);
+				}
 				// An empty result shows the no-data text instead of leaving a blank list.
 				if (bankInfos.size() > 0)
 				{
