@@ -161,6 +161,7 @@ public class CheckVercodeView extends LinearLayout implements Handler.Callback {
                             // sendTime is static, so if two of these views are in use, the later
                             // tap overwrites it for both.
                             SmsDBObserver.sendTime = System.currentTimeMillis();
+                            unregisterSmsObserver();
                             contentResolver
                                     .registerContentObserver(
                                             SmsDBObserver.smsUri,
@@ -369,6 +370,7 @@ public class CheckVercodeView extends LinearLayout implements Handler.Callback {
      */
     public void canceled() {
         this.canceled = true;
+        unregisterSmsObserver();
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
