@@ -134,8 +134,7 @@ public class RemoteImageView extends ImageView
    *          图片名(带后缀名)
    */
   public void setImageViewName(String imageName) {
-    // Empty names and unknown names hide the view. Nothing in this class sets it back to VISIBLE,
-    // so a later valid name still stays hidden.
+    // Empty names and unknown names hide the view. A later valid name makes it visible again.
     if (Util.isEmpty(imageName)) {
       this.setVisibility(View.GONE);
     }
@@ -146,6 +145,7 @@ public class RemoteImageView extends ImageView
       // 如果图片不存在，就隐藏
       if (resId != 0) {
         this.setImageResource(resId);
+        this.setVisibility(View.VISIBLE);
       }
       else {
         this.setVisibility(View.GONE);
