@@ -84,7 +84,7 @@ public abstract class AuthTask extends AsyncTask<Void, Void, HashMap<String, Str
 	protected HashMap<String, String> doInBackground(Void... params) {
 		String request = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><CpPay application=\"" + application + ".Req\">"
 				+ body + "</CpPay>";
-		AuthLog.log(service + " >> " + request);
+		AuthLog.log(service + " >> " + application + ".Req");
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(SERVER_URL + service).openConnection();
@@ -106,7 +106,7 @@ public abstract class AuthTask extends AsyncTask<Void, Void, HashMap<String, Str
 				buf.write(b, 0, n);
 			in.close();
 			String response = buf.toString("UTF-8");
-			AuthLog.log(service + " << " + response);
+			AuthLog.log(service + " << " + response.length());
 			return parse(response);
 		} catch (Exception e) {
 			e.printStackTrace();
