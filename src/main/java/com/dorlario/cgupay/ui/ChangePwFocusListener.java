@@ -15,10 +15,9 @@ class ChangePwFocusListener implements View.OnFocusChangeListener{
 	public void onFocusChange(View v, boolean hasFocus) {
 		activity.newPassword=activity.newPasswordInput.getText().toString();
 		activity.confirmPassword=activity.confirmInput.getText().toString();
-		if(!activity.newPassword.equals(activity.confirmPassword)){
+		if(!hasFocus && !activity.newPassword.equals(activity.confirmPassword)){
 			
 			activity.confirmInput.setError(CommonUtils.highlightText("两次输入的密码不一致"));
-			activity.confirmInput.requestFocus();
 		}
 		
 	}
