@@ -171,8 +171,7 @@ public class LoginMobileBankActivity extends BaseActivity implements OnClickList
      */
     private void loadValidateImage(final HashMap validateParams) {
         // Runs off the UI thread. The bitmap is passed through a field and shown only after the
-        // handler receives 400. A null result sends 401. An exception sends nothing, so the
-        // previous picture stays.
+        // handler receives 400. A null result or an exception sends 401.
         ThreadUtil.run(new Runnable() {
             public void run() {
                 try {
@@ -187,6 +186,7 @@ public class LoginMobileBankActivity extends BaseActivity implements OnClickList
                     }
                 } catch (final Exception e) {
                     LoggerUtil.debug("    获取  验证码      异常处理     "+e);
+                    handler.sendEmptyMessage(401);
                 }
             }
         });
@@ -300,7 +300,7 @@ public class LoginMobileBankActivity extends BaseActivity implements OnClickList
                         		Parameters.mobile_rememberUserName_flag);
                         storage.put("mobilebank_username", "");
                         storage.put("mobilebank_way", "请选择登录方式");
-                        storage.put("mobilebank_way", "");
+                        storage.put("mobilebank_logintype", "");
                     }
                     storage.commit();
                     SaveUserName.getInstance().setUserNameListener(null);
