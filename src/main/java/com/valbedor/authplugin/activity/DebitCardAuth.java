@@ -399,8 +399,7 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 	public void initView() {
 		// Uses passwordButton and idTypeOptions. In the jsb path onCreate assigns these after
 		// startAuth returns, so this must not run before onCreate finishes.
-		AuthLog.log("initView = " + AppState.bankId + "-" + AppState.holderName
-				+ "-" + AppState.idNo + "-" + AppState.authParam);
+		AuthLog.log("initView = " + AppState.bankId + "-" + AppState.authParam);
 
 		// In the jsb path authInfo is built before InitTask runs, so authParam is read again from
 		// AppState here.
