@@ -71,6 +71,9 @@ public class PayBillTest extends AppTest {
         type(query, R.id.paid_amount, "5");
         click(query, R.id.query);
         assertEquals("付费金额不能小于10.0", error(query, R.id.paid_amount));
+        type(query, R.id.paid_amount, ".");
+        click(query, R.id.query);
+        assertEquals("请输入付费金额", error(query, R.id.paid_amount));
         assertEquals(0, requests("projectPayinfoQuery"));
 
         type(query, R.id.paid_amount, "50");

@@ -15,6 +15,8 @@ import com.dorlario.sortlistview.SideBar;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -95,6 +97,23 @@ public class ProxyPaySignTest extends SignSteps {
         assertEquals(ProjectQueryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("I002", ((DeviceInfo) pay.getSerializableExtra("projectQueryResult")).getSessionId());
         assertEquals("200300400", pay.getStringExtra("c_id"));
+    }
+
+    /** Back on the screen after a project with a locked account: the first project's account can be typed again. */
+    @Test
+    public void resumeRefillsFirstProjectOpen() throws Exception {
+        Tab_Cgupay_Activity home = login(PHONE, PASSWORD);
+        ActivityController<ProjectQueryForProxyPayActivity> screen = Robolectric.buildActivity(ProjectQueryForProxyPayActivity.class,
+                new Intent(home, ProjectQueryForProxyPayActivity.class).putExtra("merch_id", "M001")).setup();
+        ProjectQueryForProxyPayActivity project = screen.get();
+        Screens.settle();
+        click(project, R.id.action_button);
+        pick(2);
+        assertFalse(project.findViewById(R.id.id_edit).isEnabled());
+        screen.pause().resume();
+        assertEquals("水费", text(project, R.id.action_button));
+        assertTrue(project.findViewById(R.id.id_edit).isEnabled());
+        assertEquals(View.GONE, project.findViewById(R.id.extra_layout).getVisibility());
     }
 
     @Test

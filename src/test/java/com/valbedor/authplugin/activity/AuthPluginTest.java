@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -160,6 +161,10 @@ public class AuthPluginTest extends AppTest {
         assertEquals(CARD, com.valbedor.authplugin.b.b.b());
         assertEquals("张三", com.valbedor.authplugin.b.b.e());
         assertEquals("110101199001011234", com.valbedor.authplugin.b.b.d());
+        // the system log keeps neither the card nor the holder's ID number
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("authplugin")) {
+            assertFalse(item.msg, item.msg.contains(CARD) || item.msg.contains("110101199001011234"));
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.dorlario.cgupay.AppTest;
 import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.Screens;
 import com.lanvelix.cbframework.CBFramework;
+import com.lanvelix.cbframework.communication.CBCommunicationHelper;
 import com.lanvelix.cbframework.security.CBSessionManager;
 import com.lanvelix.cbframework.securitykeyboard.SecurityKeyboardView;
 import com.lanvelix.cbframework.storage.CBStorageManager;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.security.Permission;
 import java.util.List;
 
@@ -78,6 +80,23 @@ public class FrameworkTest extends AppTest {
         assertEquals("", FrameworkManager.getErrMsg(FrameworkManager.request(new JSONObject().put("VALIDATECODE", code), "checkValidate")));
         // the code is used up
         assertEquals("验证码错误(MPSS004)", FrameworkManager.getErrMsg(FrameworkManager.request(new JSONObject().put("VALIDATECODE", code), "checkValidate")));
+
+        // a missing file gives its connection back: more misses on the server than its pool holds all end
+        final String target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.png").getPath();
+        Thread misses = new Thread(new Runnable() {
+            public void run() {
+                for (int i = 0; i < 11; i++) {
+                    try {
+                        CBCommunicationHelper.fileDownload("https://pay.gateway.example/icons/none.png", target, 1024, null);
+                    } catch (Throwable expected) {
+                    }
+                }
+            }
+        });
+        misses.setDaemon(true);
+        misses.start();
+        misses.join(30000);
+        assertFalse("a connection is still taken after a 404", misses.isAlive());
     }
 
     /** F1: no server, no handshake; a business request then reports the network. */

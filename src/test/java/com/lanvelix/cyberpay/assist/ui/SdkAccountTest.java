@@ -14,6 +14,7 @@ import com.dorlario.cgupay.Screens;
 import com.lanvelix.cbframework.CBConstant;
 import com.lanvelix.cbframework.security.CBSessionManager;
 import com.lanvelix.cbframework.storage.CBStorageManager;
+import com.lanvelix.cyberpay.assist.common.Parameters;
 import com.lanvelix.cyberpay.assist.common.manager.FrameworkManager;
 import com.lanvelix.cyberpay.assist.main.CyberPay;
 import com.lanvelix.cyberpay.assist.main.CyberPayListener;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +185,26 @@ public class SdkAccountTest extends AppTest {
         click(deal, R.id.id_common_footer_btn_green);
         assertTrue(next(deal) instanceof MainPayActivity);
         assertEquals("13900139009", sdkUser("EXAMPLE_CSTNO").getString("MOBILE"));
+    }
+
+    /** With the signing state to update as well, a mobile the server refuses is not taken for bound. */
+    @Test
+    public void refusedMobileStaysUnbound() throws Exception {
+        sdkUser("EXAMPLE_CSTNO").put("MOBILE", "").put("SIGNSTATE", "1");
+        LoginLanveLixActivity tab = tab(loginScreen());
+        type(tab, R.id.et_login_lanvelix_phone_number_mail, "zhangsan");
+        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
+        click(tab, R.id.tv_citic_bank_login);
+        ReplenishPhoneNumber phone = after(tab);
+        // the code was sent to another number
+        type(phone, R.id.et_replenishphnoenumber_phone, "13900139009");
+        sms(phone, R.id.but_replenishphnoenumber_smschecking, "13900139009");
+        type(phone, R.id.et_replenishphnoenumber_phone, "13900139008");
+        click(phone, R.id.tv_replenishphnoenumber_confirm);
+        Screens.settle();
+        assertTrue(dialogText(), dialogText().contains("短信验证码错误"));
+        assertFalse("13900139008".equals(Parameters.userInfo.getMobile()));
+        assertEquals("", sdkUser("EXAMPLE_CSTNO").getString("MOBILE"));
     }
 
     /** C3: register a pass account by SMS, complete the nickname and e-mail; the pay page follows. */

@@ -18,6 +18,7 @@ import com.dorlario.cgupay.AppTest;
 import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.Screens;
 import com.lanvelix.cbframework.securitykeyboard.SecurityKeyboardView;
+import com.lanvelix.cyberpay.assist.common.Parameters;
 import com.lanvelix.cyberpay.assist.common.manager.FrameworkManager;
 import com.lanvelix.cyberpay.assist.main.CyberPay;
 import com.lanvelix.cyberpay.assist.main.CyberPayListener;
@@ -101,6 +102,20 @@ public class SdkPayTest extends AppTest {
         type(tab, R.id.et_login_lanvelix_phone_number_mail, SDK_USER);
         keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), SDK_PASSWORD);
         click(tab, R.id.tv_citic_bank_login);
+        MainPayActivity page = next(tab);
+        Screens.settle();
+        return page;
+    }
+
+    /** The pay page after the personal bank user logs in. */
+    MainPayActivity personalBankPage(String transno) throws Exception {
+        LoginActivity login = loginScreen(transno);
+        click(login, R.id.ll_personalbank);
+        LoginPersonalBankActivity tab = tab(login);
+        ((android.widget.TextView) tab.findViewById(R.id.tv_login_personal_bank_way)).setText("用户名");
+        type(tab, R.id.et_personal_bank_login_way, "lisi2026");
+        keys((EditText) tab.findViewById(R.id.et_personal_bank_password), "135790");
+        click(tab, R.id.tv_personal_bank_login);
         MainPayActivity page = next(tab);
         Screens.settle();
         return page;
@@ -204,6 +219,12 @@ public class SdkPayTest extends AppTest {
         page = payPage(order("21.00"));
         assertEquals(2, page.payMode);
         assertTrue(page.findViewById(R.id.edt_inputcardnumber).isShown());
+
+        // a personal bank user without a signed card types a card number too
+        server.app.data.getJSONObject("sdkpayusers").getJSONObject("EXAMPLE_CSTNO_P").put("personalcards", new JSONArray());
+        page = personalBankPage(order("21.00"));
+        assertEquals(2, page.payMode);
+        assertTrue(page.findViewById(R.id.edt_inputcardnumber).isShown());
     }
 
     /** C7: a saved debit card, its password and the SMS code; the order is paid and "01" reaches the app. */
@@ -255,6 +276,21 @@ public class SdkPayTest extends AppTest {
         assertEquals("nonCiticCardPay.do?serviceId=PECPOPAY", lastRequest());
     }
 
+    /** A new own-bank card kept out of the common cards: small pay goes off with it. */
+    @Test
+    public void newOwnBankCardOutOfCommonCards() throws Exception {
+        payUser().put("cards", new JSONArray());
+        MainPayActivity page = payPage(order("21.00"));
+        type(page, R.id.edt_inputcardnumber, "6217710100001111");
+        click(page, R.id.id_common_footer_btn_green);
+        PayNewCardsInputActivity input = next(page);
+        click(input, R.id.img_smallpay);
+        assertTrue(Parameters.isOpenSmallPay);
+        click(input, R.id.img_addcards);
+        assertFalse(Parameters.isAddCommonCards);
+        assertFalse(Parameters.isOpenSmallPay);
+    }
+
     /** A card number that fails its check: a leading 0, too few digits, or one the bank does not know. */
     @Test
     public void cardNumberFailsItsCheck() throws Exception {
@@ -300,15 +336,7 @@ public class SdkPayTest extends AppTest {
             cards.put("P" + i);
         }
         String transno = order("21.00");
-        LoginActivity login = loginScreen(transno);
-        click(login, R.id.ll_personalbank);
-        LoginPersonalBankActivity tab = tab(login);
-        ((android.widget.TextView) tab.findViewById(R.id.tv_login_personal_bank_way)).setText("用户名");
-        type(tab, R.id.et_personal_bank_login_way, "lisi2026");
-        keys((EditText) tab.findViewById(R.id.et_personal_bank_password), "135790");
-        click(tab, R.id.tv_personal_bank_login);
-        MainPayActivity page = next(tab);
-        Screens.settle();
+        MainPayActivity page = personalBankPage(transno);
         assertEquals(3, page.payMode);
         assertEquals("Example Bank借记卡8888", text(page, R.id.txt_diy_cardinfo));
 
