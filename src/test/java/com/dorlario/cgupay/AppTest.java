@@ -22,7 +22,7 @@ import standin.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the stand-in server reseeded, a device that has passed the first-run guide, and the
+ * Base of the tests: the stand-in server reseeded, a device that has passed the first-run guide, and the
  * steps a user takes through the screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A7: the sections through the sliding menu, the badges, the title bar buttons, back twice to exit. */
+/** The sections through the sliding menu, the badges, the title bar buttons, back twice to exit. */
 public class SlidingListFragmentTest extends AppTest {
 
     static final int[] TABS = {R.id.homeIcon, R.id.commonpayIcon, R.id.proxypayIcon, R.id.personalIcon, R.id.messageIcon};

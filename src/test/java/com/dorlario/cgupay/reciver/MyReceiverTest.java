@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A24: push notifications opened, the forced logout broadcast and a session ended by the server (0006). */
+/** Push notifications opened, the forced logout broadcast and a session ended by the server (0006). */
 public class MyReceiverTest extends AppTest {
 
     /** the push service's broadcast of an opened notification, with its extras */

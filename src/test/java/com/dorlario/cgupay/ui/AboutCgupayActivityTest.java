@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A23: about: version, help topics, the update found and downloaded, the service call, feedback. */
+/** About: version, help topics, the update found and downloaded, the service call, feedback. */
 public class AboutCgupayActivityTest extends AppTest {
 
     AboutCgupayActivity about() throws Exception {

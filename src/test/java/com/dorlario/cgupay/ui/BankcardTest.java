@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A16 (the app side), A17 and VerifyPhonenumActivity (A25): my bank cards, binding and unbinding one. */
+/** My bank cards, binding and unbinding one (the app side), and VerifyPhonenumActivity. */
 public class BankcardTest extends SignSteps {
 
     @Test

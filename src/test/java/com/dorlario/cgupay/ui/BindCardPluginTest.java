@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A16 end to end: a card checked by the auth plugin (its password), registered with the server, listed in A17. */
+/** End to end: a card checked by the auth plugin (its password), registered with the server, listed in my bank cards. */
 public class BindCardPluginTest extends AppTest {
 
     /** a 工商银行 card the plugin's server knows (data/auth.json), PIN 123456, holder 张三 */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A13: the common payments: delete one, pay another again. */
+/** The common payments: delete one, pay another again. */
 public class CommonPayTest extends AppTest {
 
     private static JSONObject common(String itemId, String itemName) throws Exception {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A5: resetting a forgotten password with an SMS code. */
+/** Resetting a forgotten password with an SMS code. */
 public class ForgetpwActivityTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A25: HomeActivity, which nothing starts, shows its four tabs when started. (Robolectric's TabHost keeps the tabs and
+ * HomeActivity, which nothing starts, shows its four tabs when started. (Robolectric's TabHost keeps the tabs and
  * their intents but starts no content: the test starts the current tab's screen itself.)
  */
 public class HomeActivityTest extends AppTest {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A6: the service intro page and the call-service dialog of the login screen. */
+/** The service intro page and the call-service dialog of the login screen. */
 public class LoginServiceTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A3: logging in. */
+/** Logging in. */
 public class LoginTest extends AppTest {
 
     @Test

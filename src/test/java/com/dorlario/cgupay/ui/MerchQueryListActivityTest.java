@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A9: the merchants of a category: sorted by pinyin, the letter side bar, the search box, the category filter. */
+/** The merchants of a category: sorted by pinyin, the letter side bar, the search box, the category filter. */
 public class MerchQueryListActivityTest extends AppTest {
 
     /** lays the screen out at the device's size */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A19, A20 and MyOrderActivity2 (A25): my bills, their filters, a bill's detail and paying a pending one. */
+/** My bills and MyOrderActivity2: their filters, a bill's detail and paying a pending one. */
 public class MyOrderActivityTest extends AppTest {
 
     /** the number of rows the bill list shows now */

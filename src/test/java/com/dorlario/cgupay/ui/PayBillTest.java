@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10-A12: paying a bill of a merchant (project choice and checks, the pay info's screens, paying by card). */
+/** Paying a bill of a merchant (project choice and checks, the pay info's screens, paying by card). */
 public class PayBillTest extends AppTest {
 
     /** Logged in, the pay screen of a merchant (as its entry in the merchant list opens it) with its projects. */
@@ -54,7 +54,7 @@ public class PayBillTest extends AppTest {
         return count;
     }
 
-    /** A10: choosing a project, the account and amount checks, and the pay info on the confirm screen. */
+    /** Choosing a project, the account and amount checks, and the pay info on the confirm screen. */
     @Test
     public void amountProjectIsCheckedThenConfirmScreenShowsTotal() throws Exception {
         ProjectQueryActivity query = projectsOf("M001");
@@ -87,7 +87,7 @@ public class PayBillTest extends AppTest {
         assertFalse(pay.findViewById(R.id.activity_my_pay_to_sign).isShown());
     }
 
-    /** A10/A12: the other answers: a withholding project goes to signing, nothing due, no projects. */
+    /** The other answers: a withholding project goes to signing, nothing due, no projects. */
     @Test
     public void payInfoBranchesOpenSigningNoPayModelAndNoData() throws Exception {
         ProjectQueryActivity query = projectsOf("M002");
@@ -110,7 +110,7 @@ public class PayBillTest extends AppTest {
         assertEquals("暂无收费项目", text(none, R.id.no_data_text));
     }
 
-    /** A11: the account's bills, one unticked, paid by card with the SMS code and added to common payments. */
+    /** The account's bills, one unticked, paid by card with the SMS code and added to common payments. */
     @Test
     public void billsPaidByCardWithCodeShowDoneScreen() throws Exception {
         ProjectQueryActivity query = projectsOf("M001");
@@ -163,7 +163,7 @@ public class PayBillTest extends AppTest {
         assertEquals("100200300", server.app.user(PHONE).getJSONArray("activepayments").getJSONObject(0).getString("c_id"));
     }
 
-    /** A25: the charges screen in its list form (header and footer), which nothing starts, on the same bills. */
+    /** The charges screen in its list form (header and footer), which nothing starts, on the same bills. */
     @Test
     public void chargesListFormShowsBillsAndTotal() throws Exception {
         ProjectQueryActivity query = projectsOf("M001");

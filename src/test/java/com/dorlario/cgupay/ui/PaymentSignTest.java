@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A18: the projects signed on a card; cancelling a signing with an SMS code; paying a signed project. */
+/** The projects signed on a card; cancelling a signing with an SMS code; paying a signed project. */
 public class PaymentSignTest extends SignSteps {
 
     /** 我的银行卡 -> the card's bank name -> 我的签约项目 */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A14: finding a merchant and a project to sign; A15: signing a withholding agreement, then paying. */
+/** Finding a merchant and a project to sign; signing a withholding agreement, then paying. */
 public class ProxyPaySignTest extends SignSteps {
 
     static void pick(int item) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4: registering with an SMS code and the user agreement. */
+/** Registering with an SMS code and the user agreement. */
 public class RegisterActivityTest extends AppTest {
 
     private static final String NEW_PHONE = "13912345678";

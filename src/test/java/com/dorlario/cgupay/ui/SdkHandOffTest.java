@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A11 through the payment SDK: the app's order paid in the SDK, the result back on the app's screens. */
+/** Paying through the payment SDK: the app's order paid in the SDK, the result back on the app's screens. */
 public class SdkHandOffTest extends AppTest {
 
     /** Logged in, an amount for the water prepay project, the bank route chosen, paid: the SDK's pay starts. */
@@ -56,7 +56,7 @@ public class SdkHandOffTest extends AppTest {
         return pay;
     }
 
-    /** A11: the order paid with a saved credit card in the SDK; the app shows its done screen, the order is paid. */
+    /** The order paid with a saved credit card in the SDK; the app shows its done screen, the order is paid. */
     @Test
     public void paidInSdkShowsDoneScreen() throws Exception {
         MyPayActivity pay = orderToSdk();
@@ -87,7 +87,7 @@ public class SdkHandOffTest extends AppTest {
         assertEquals("00", server.app.data.getJSONObject("orders").getJSONArray(PHONE).getJSONObject(0).getString("resu_code"));
     }
 
-    /** A11: back on the SDK's pay page cancels: "03" reaches the app, which says so and stays. */
+    /** Back on the SDK's pay page cancels: "03" reaches the app, which says so and stays. */
     @Test
     public void cancelledInSdkReturns03() throws Exception {
         MyPayActivity pay = orderToSdk();

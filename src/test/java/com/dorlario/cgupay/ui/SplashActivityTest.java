@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A2: the start-up app check. */
+/** The start-up app check. */
 public class SplashActivityTest extends AppTest {
 
     @Test

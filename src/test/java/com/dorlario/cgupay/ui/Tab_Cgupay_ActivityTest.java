@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A8: the payment categories of the home screen, each with its icon from the server. */
+/** The payment categories of the home screen, each with its icon from the server. */
 public class Tab_Cgupay_ActivityTest extends AppTest {
 
     /** the grid laid out as on the screen, its cells made */

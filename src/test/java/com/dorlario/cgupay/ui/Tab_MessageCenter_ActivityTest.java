@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A21: the message centre: the notices, their read state, a notice opened and a bill opened. */
+/** The message centre: the notices, their read state, a notice opened and a bill opened. */
 public class Tab_MessageCenter_ActivityTest extends AppTest {
 
     /** the row of the notice with this title */

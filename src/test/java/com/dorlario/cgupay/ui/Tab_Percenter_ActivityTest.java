@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A22: the personal centre: the phone number shown, password and phone changed, logout. */
+/** The personal centre: the phone number shown, password and phone changed, logout. */
 public class Tab_Percenter_ActivityTest extends AppTest {
 
     static final String NEW_PHONE = "13900139000";

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * F4: the framework's start (as Application.onCreate runs it) unpacks the bundled templates (assets/data.zip), finds
+ * The framework's start (as Application.onCreate runs it) unpacks the bundled templates (assets/data.zip), finds
  * a newer manifest on the server, fetches the templates it lists and checks their signatures.
  */
 public class CBTemplateManagerTest extends AppTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F5: the JS bridge web view. No page script runs here, so each test hands the bridge the message a page would send
+ * The JS bridge web view. No page script runs here, so each test hands the bridge the message a page would send
  * (WebViewJavascriptBridge.sendMessage) and reads what the view hands back to the page ($.cb.bridge_callback) or
  * shows.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1-P7: the auth plugin started with the launch XML the app builds, against the stand-in's plugin services. */
+/** The auth plugin started with the launch XML the app builds, against the stand-in's plugin services. */
 public class AuthPluginTest extends AppTest {
 
     /** seeded cards (data/auth.json): 工商银行 checks the password, 建设银行 the SMS code, 招商银行 both */
@@ -99,7 +99,7 @@ public class AuthPluginTest extends AppTest {
     }
 
     @Test
-    public void p1GoodXmlOpensCardScreenMissingMerchantIsReturned() throws Exception {
+    public void goodXmlOpensCardScreenMissingMerchantIsReturned() throws Exception {
         DebitCardAuth auth = authScreen(CARD);
         assertEquals(CARD, text(auth, R.id.tv_card_num));
         assertEquals("工商银行借记卡", text(auth, R.id.tv_card_type));
@@ -119,7 +119,7 @@ public class AuthPluginTest extends AppTest {
     }
 
     @Test
-    public void p2CardNumberEnteredAndChecked() throws Exception {
+    public void cardNumberEnteredAndChecked() throws Exception {
         InputBankCard input = next(startPlugin(merchant("appSysId"), ""));
         click(input, R.id.btn_next);
         assertEquals("银行卡号不能为空！", toast());
@@ -141,7 +141,7 @@ public class AuthPluginTest extends AppTest {
     }
 
     @Test
-    public void p3PasswordOnTheKeyboardShortPasswordRefused() throws Exception {
+    public void passwordOnTheKeyboardShortPasswordRefused() throws Exception {
         DebitCardAuth auth = authScreen(CARD);
         identity(auth, "张三", "110101199001011234");
         password(auth, "12345");
@@ -168,7 +168,7 @@ public class AuthPluginTest extends AppTest {
     }
 
     @Test
-    public void p3SmsCode() throws Exception {
+    public void smsCodeAlone() throws Exception {
         DebitCardAuth auth = authScreen(SMS_CARD);
         identity(auth, "张三", "110101199001011234");
         smsCode(auth, PHONE);
@@ -181,7 +181,7 @@ public class AuthPluginTest extends AppTest {
     }
 
     @Test
-    public void p3PasswordAndSmsCode() throws Exception {
+    public void passwordAndSmsCode() throws Exception {
         DebitCardAuth auth = authScreen(BOTH_CARD);
         identity(auth, "李四", "310101198505056789");
         smsCode(auth, "13900139000");
@@ -198,7 +198,7 @@ public class AuthPluginTest extends AppTest {
     }
 
     @Test
-    public void p4WrongPasswordShowsFailureAndReturnsIt() throws Exception {
+    public void wrongPasswordShowsFailureAndReturnsIt() throws Exception {
         DebitCardAuth auth = authScreen(CARD);
         identity(auth, "张三", "110101199001011234");
         password(auth, "654321");
@@ -213,7 +213,7 @@ public class AuthPluginTest extends AppTest {
     }
 
     @Test
-    public void p5HelpShowsCompanyInfoAndCallsService() throws Exception {
+    public void helpShowsCompanyInfoAndCallsService() throws Exception {
         DebitCardAuth auth = authScreen(CARD);
         click(auth, R.id.btn_help);
         HelpMain help = next(auth);
@@ -236,7 +236,7 @@ public class AuthPluginTest extends AppTest {
     }
 
     @Test
-    public void p6SupportedBanksListed() throws Exception {
+    public void supportedBanksListed() throws Exception {
         InputBankCard input = next(startPlugin(merchant("appSysId"), ""));
         click(input, R.id.txt_getSupportBankList);
         SustainBankList banks = next(input);
@@ -254,7 +254,7 @@ public class AuthPluginTest extends AppTest {
     }
 
     @Test
-    public void p7SuggestionSubmitted() throws Exception {
+    public void suggestionSubmitted() throws Exception {
         DebitCardAuth auth = authScreen(CARD);
         click(auth, R.id.btn_help);
         HelpMain help = next(auth);

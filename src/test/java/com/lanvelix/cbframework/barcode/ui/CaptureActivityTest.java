@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F6: a QR code made, then scanned through the camera preview to its text. */
+/** A QR code made, then scanned through the camera preview to its text. */
 @Config(shadows = StandInCamera.class)
 public class CaptureActivityTest extends AppTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F5: the web view screen (CBWebview): its page loaded with init data, back through the page's history, then out. */
+/** The web view screen (CBWebview): its page loaded with init data, back through the page's history, then out. */
 public class CBWebviewActivityTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs F1-F3: the framework under the payment SDK, started by the app, against the stand-in server. */
+/** The framework under the payment SDK, started by the app, against the stand-in server. */
 public class FrameworkTest extends AppTest {
 
     /**
@@ -62,7 +62,7 @@ public class FrameworkTest extends AppTest {
         return server.framework.session(CBSessionManager.getInstance().getSessionId());
     }
 
-    /** F1: the app's start shakes hands; the captcha of the mobile bank login comes from the server, and a business
+    /** The app's start shakes hands; the captcha of the mobile bank login comes from the server, and a business
      * request carries the code back. */
     @Test
     public void handshakeBusinessAndCaptcha() throws Exception {
@@ -99,7 +99,7 @@ public class FrameworkTest extends AppTest {
         assertFalse("a connection is still taken after a 404", misses.isAlive());
     }
 
-    /** F1: no server, no handshake; a business request then reports the network. */
+    /** No server, no handshake; a business request then reports the network. */
     @Test
     public void failedHandshake() throws Exception {
         appStarted();
@@ -115,7 +115,7 @@ public class FrameworkTest extends AppTest {
         }
     }
 
-    /** F2: the password typed on the letter and number boards (with a delete) reaches the server, which decrypts it;
+    /** The password typed on the letter and number boards (with a delete) reaches the server, which decrypts it;
      * touching the field again starts it over. */
     @Test
     public void secureKeyboard() throws Exception {
@@ -150,7 +150,7 @@ public class FrameworkTest extends AppTest {
         assertEquals("d", server.framework.keyboardText(session(), (String) password.getTag()));
     }
 
-    /** F3: the name the mobile bank login keeps in the framework's private storage fills the screen when it opens
+    /** The name the mobile bank login keeps in the framework's private storage fills the screen when it opens
      * again; a crash closes the screens and ends the process. */
     @Test
     public void storageAndCrash() throws Exception {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 (to the login screen), C2-C6: the payment SDK's account side against the stand-in server. */
+/** The payment SDK's account side against the stand-in server. */
 public class SdkAccountTest extends AppTest {
 
     /** the results the SDK handed back to the app's listener */
@@ -59,7 +59,7 @@ public class SdkAccountTest extends AppTest {
         storage.commit();
     }
 
-    /** C1 as the app starts it (OrderOperateCallback): CyberPay.pay on an order; the SDK's login screen shows. */
+    /** As the app starts it (OrderOperateCallback): CyberPay.pay on an order; the SDK's login screen shows. */
     LoginActivity loginScreen() throws Exception {
         if (!FrameworkManager.frameworkInitOK()) {
             RuntimeEnvironment.getApplication().onCreate();
@@ -98,7 +98,7 @@ public class SdkAccountTest extends AppTest {
         return show(intent);
     }
 
-    /** C1, C2: the pass account logs in by its mobile; the pay page of the order follows; the name is remembered. */
+    /** The pass account logs in by its mobile; the pay page of the order follows; the name is remembered. */
     @Test
     public void passAccountLogsInAndIsRemembered() throws Exception {
         LoginActivity login = loginScreen();
@@ -115,7 +115,7 @@ public class SdkAccountTest extends AppTest {
         assertEquals("138****8000", text(tab, R.id.et_login_lanvelix_phone_number_mail));
     }
 
-    /** C2, a wrong password: the error with the tries left, then the captcha is needed; with it the login passes. */
+    /** A wrong password: the error with the tries left, then the captcha is needed; with it the login passes. */
     @Test
     public void wrongPasswordThenCaptcha() throws Exception {
         LoginActivity login = loginScreen();
@@ -134,7 +134,7 @@ public class SdkAccountTest extends AppTest {
         assertEquals(0, sdkUser("EXAMPLE_CSTNO").getInt("FAILNUM"));
     }
 
-    /** C2, personal bank: log in by the bank's user name; the pay page follows. */
+    /** Personal bank: log in by the bank's user name; the pay page follows. */
     @Test
     public void personalBankLogsIn() throws Exception {
         LoginActivity login = loginScreen();
@@ -147,7 +147,7 @@ public class SdkAccountTest extends AppTest {
         assertTrue(after(tab) instanceof MainPayActivity);
     }
 
-    /** C2 mobile bank by card number, C5: the user without a verified mobile binds the bank's one by SMS. */
+    /** Mobile bank by card number: the user without a verified mobile binds the bank's one by SMS. */
     @Test
     public void mobileBankUserBindsPhone() throws Exception {
         LoginActivity login = loginScreen();
@@ -167,7 +167,7 @@ public class SdkAccountTest extends AppTest {
         assertEquals("13600136000|0|0", user.getString("MOBILE") + "|" + user.getString("MOBILEVALID") + "|" + user.getString("SIGNSTATE"));
     }
 
-    /** C5: a pass account without a mobile adds one by SMS, then goes on to pay. */
+    /** A pass account without a mobile adds one by SMS, then goes on to pay. */
     @Test
     public void passAccountAddsMobile() throws Exception {
         sdkUser("EXAMPLE_CSTNO").put("MOBILE", "");
@@ -207,7 +207,7 @@ public class SdkAccountTest extends AppTest {
         assertEquals("", sdkUser("EXAMPLE_CSTNO").getString("MOBILE"));
     }
 
-    /** C3: register a pass account by SMS, complete the nickname and e-mail; the pay page follows. */
+    /** Register a pass account by SMS, complete the nickname and e-mail; the pay page follows. */
     @Test
     public void registerAndCompleteData() throws Exception {
         LoginLanveLixActivity tab = tab(loginScreen());
@@ -234,7 +234,7 @@ public class SdkAccountTest extends AppTest {
         assertEquals("payok2026|wangxiaoer|wxe@mail.example", user.getString("PWD") + "|" + user.getString("NICKNAME") + "|" + user.getString("EMAIL"));
     }
 
-    /** C4: forgot the password: login name and captcha, the last paid card, SMS and the new password. */
+    /** Forgot the password: login name and captcha, the last paid card, SMS and the new password. */
     @Test
     public void findAndResetPassword() throws Exception {
         LoginLanveLixActivity tab = tab(loginScreen());
@@ -257,7 +257,7 @@ public class SdkAccountTest extends AppTest {
         assertEquals("newpw2026", sdkUser("EXAMPLE_CSTNO").getString("PWD"));
     }
 
-    /** C5: a login on a device not checked yet: back logs out; then the SMS check binds the device and the pay page follows. */
+    /** A login on a device not checked yet: back logs out; then the SMS check binds the device and the pay page follows. */
     @Test
     public void deviceSafeCheckAndLogout() throws Exception {
         sdkUser("EXAMPLE_CSTNO").put("DEVICECHECKED", false);
@@ -282,7 +282,7 @@ public class SdkAccountTest extends AppTest {
         assertTrue(sdkUser("EXAMPLE_CSTNO").getBoolean("DEVICECHECKED"));
     }
 
-    /** C6: a user who has not signed the agreement reads it in the SDK's web view and signs it; the pay page follows. */
+    /** A user who has not signed the agreement reads it in the SDK's web view and signs it; the pay page follows. */
     @Test
     public void agreementPages() throws Exception {
         sdkUser("EXAMPLE_CSTNO").put("SIGNSTATE", "1");

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1, C7-C14: paying an order of the app in the payment SDK, against the stand-in server. */
+/** Paying an order of the app in the payment SDK, against the stand-in server. */
 public class SdkPayTest extends AppTest {
 
     /** the seeded SDK pass account (data/sdk.json) and its CSTNO */
@@ -207,7 +207,7 @@ public class SdkPayTest extends AppTest {
         return String.join("|", Screens.dialogTexts());
     }
 
-    /** C1: a user with saved cards gets the saved-card page with the last card; without, the card number page. */
+    /** A user with saved cards gets the saved-card page with the last card; without, the card number page. */
     @Test
     public void pageChosenBySavedCards() throws Exception {
         MainPayActivity page = payPage(order("21.00"));
@@ -227,7 +227,7 @@ public class SdkPayTest extends AppTest {
         assertTrue(page.findViewById(R.id.edt_inputcardnumber).isShown());
     }
 
-    /** C7: a saved debit card, its password and the SMS code; the order is paid and "01" reaches the app. */
+    /** A saved debit card, its password and the SMS code; the order is paid and "01" reaches the app. */
     @Test
     public void savedDebitCard() throws Exception {
         payUser().put("lastcard", "K1111");
@@ -241,7 +241,7 @@ public class SdkPayTest extends AppTest {
         paidAndBack(input, transno);
     }
 
-    /** C8: a saved credit card, its expiry and CVN2 on the secure keyboard, and the SMS code. */
+    /** A saved credit card, its expiry and CVN2 on the secure keyboard, and the SMS code. */
     @Test
     public void savedCreditCard() throws Exception {
         String transno = order("21.00");
@@ -257,7 +257,7 @@ public class SdkPayTest extends AppTest {
         assertEquals("21.00", payUser().getJSONArray("cards").getJSONObject(1).getString("DAYTRANAMT"));
     }
 
-    /** C9: a new debit card of another bank, typed and checked; paid there and added as a common card. */
+    /** A new debit card of another bank, typed and checked; paid there and added as a common card. */
     @Test
     public void newDebitCard() throws Exception {
         payUser().put("cards", new JSONArray());
@@ -309,7 +309,7 @@ public class SdkPayTest extends AppTest {
         assertTrue(started(page) == null);
     }
 
-    /** C10: a new credit card of another bank, expiry and CVN2. */
+    /** A new credit card of another bank, expiry and CVN2. */
     @Test
     public void newCreditCard() throws Exception {
         payUser().put("cards", new JSONArray());
@@ -326,7 +326,7 @@ public class SdkPayTest extends AppTest {
         paidAndBack(input, transno);
     }
 
-    /** C11: the personal bank login; its signed cards page by page; the one picked pays. */
+    /** The personal bank login; its signed cards page by page; the one picked pays. */
     @Test
     public void personalBankCard() throws Exception {
         JSONArray cards = server.app.data.getJSONObject("sdkpayusers").getJSONObject("EXAMPLE_CSTNO_P").getJSONArray("personalcards");
@@ -367,7 +367,7 @@ public class SdkPayTest extends AppTest {
         paidAndBack(input, transno);
     }
 
-    /** C12: a saved own-bank card opened for small pay: the password-free dialog pays at once. */
+    /** A saved own-bank card opened for small pay: the password-free dialog pays at once. */
     @Test
     public void smallPay() throws Exception {
         payUser().put("lastcard", "K5555");
@@ -384,7 +384,7 @@ public class SdkPayTest extends AppTest {
         assertEquals("[01]", results.toString());
     }
 
-    /** C13: another saved card from the list, its limits; over its limit it does not pay; the supported banks. */
+    /** Another saved card from the list, its limits; over its limit it does not pay; the supported banks. */
     @Test
     public void changeCardLimitsAndBanks() throws Exception {
         MainPayActivity page = payPage(order("21.00"));
@@ -414,7 +414,7 @@ public class SdkPayTest extends AppTest {
         assertEquals(1, bankRows.getAdapter().getCount());
     }
 
-    /** C14: back on the pay page returns "03" once; a wrong password at the last try returns "02" once. */
+    /** Back on the pay page returns "03" once; a wrong password at the last try returns "02" once. */
     @Test
     public void cancelAndFailureReachTheApp() throws Exception {
         MainPayActivity page = payPage(order("21.00"));
