@@ -45,7 +45,7 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 	private ImageView introIcon;
 	private ImageView webIcon;
 	private ImageView phoneIcon;
-	private CgupayApplaication app2;
+	private CgupayApplaication app;
 	private String phone;
 	private String password;
 	private UpdateManager pushHelper;
@@ -59,16 +59,16 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 	 * handed to the success callback, not the one read from the field.
 	 */
 	private void login(String phone, String password) {
-		int version = app2.getVersionCode(this);
-		RequestHeader header = app2.getRequestHeader();
+		int version = app.getVersionCode(this);
+		RequestHeader header = app.getRequestHeader();
 		header.setVersion(version + "");
 		header.setMobile(phone);
 		PasswordRequest requestVo = new PasswordRequest();
 		requestVo.setCardNo(password);
-		String requestData = app2.encodePasswordOnlyRequest(header, requestVo);
+		String requestData = app.encodePasswordOnlyRequest(header, requestVo);
 
 		String url = "https://pay.example/sltfservice/login.html";
-		app2.sendRequestAsync(context, url, requestData,
+		app.sendRequestAsync(context, url, requestData,
 				new LoginSuccessCallback(this, phone));
 	}
 
@@ -201,19 +201,19 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 		// touch mode "none": the sliding menu cannot be opened by swiping
 		this.getSlidingMenu().setTouchModeAbove(2);
 
-		app2 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		context = this;
 
 		pushHelper = new UpdateManager(this, this);
-		int currentVersion = app2.getVersionCode(this);
-		if (app2.getUpdateInfo() != null) {
+		int currentVersion = app.getVersionCode(this);
+		if (app.getUpdateInfo() != null) {
 			// parseInt throws NumberFormatException if either version code is not a plain integer.
 			// The whole check is skipped when there is no update info.
-			int latestVersionCode = Integer.parseInt(app2.getUpdateInfo().getLastAppVersion());
-			int mustUpdateVersionCode = Integer.parseInt(app2.getUpdateInfo()
+			int latestVersionCode = Integer.parseInt(app.getUpdateInfo().getLastAppVersion());
+			int mustUpdateVersionCode = Integer.parseInt(app.getUpdateInfo()
 					.getIfUpdate());
-			String updateUrl = app2.getUpdateInfo().getAppDownUrl();
-			String description = app2.getUpdateInfo().getUpdateInfo();
+			String updateUrl = app.getUpdateInfo().getAppDownUrl();
+			String description = app.getUpdateInfo().getUpdateInfo();
 			pushHelper.handleVersionCheck(currentVersion, latestVersionCode,
 					mustUpdateVersionCode, description, updateUrl);
 		}

@@ -43,7 +43,7 @@ public class MerchQueryListActivity extends BaseActivity {
 	private SideBar sideBar;
 	ListView listView;
 
-	private CgupayApplaication app3;
+	private CgupayApplaication app;
 	private Context context;
 	private String typeId;
 	private String typeName;
@@ -87,9 +87,9 @@ public class MerchQueryListActivity extends BaseActivity {
 		requestData.setTypeId(typeId);
 		requestData.setStart("-1");
 		requestData.setOffset("-1");
-		String requestString = app3.encodeMerchantTypeRequest(
-				app3.getRequestHeader(), requestData);
-		app3.sendRequestAsync(context,
+		String requestString = app.encodeMerchantTypeRequest(
+				app.getRequestHeader(), requestData);
+		app.sendRequestAsync(context,
 				"https://pay.example/sltfservice/merchQuery.html",
 				requestString, new MerchQueryCallback(this));
 	}
@@ -97,7 +97,7 @@ public class MerchQueryListActivity extends BaseActivity {
 	private void initScreenWidth() {
 		typeButton = (Button) findViewById(R.id.btn_filter);
 		typeButton.setText(typeName);
-		merchantTypes = app3.getCorpTypes();
+		merchantTypes = app.getCorpTypes();
 		// With no merchant types, selectedIndex stays -1.
 		if ((merchantTypes == null) || (merchantTypes.size() <= 0)) {
 			return;
@@ -153,7 +153,7 @@ public class MerchQueryListActivity extends BaseActivity {
 
 		listView.setOnItemClickListener(new MerchItemClickListener(this));
 
-		ArrayList merchants = app3.getMerchants();
+		ArrayList merchants = app.getMerchants();
 		// Without merchants, no adapter or search listener is set, and the progress dialog stays
 		// up until onPause.
 		if (merchants != null) {
@@ -163,7 +163,7 @@ public class MerchQueryListActivity extends BaseActivity {
 			Collections.sort(sourceList, pinyinComparator);
 			adapter = new SortAdapter(this, sourceList);
 			listView.setAdapter(adapter);
-			app3.dismissProgressDialog();
+			app.dismissProgressDialog();
 			searchInput = ((ClearEditText) findViewById(R.id.filter_edit));
 
 			searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -188,7 +188,7 @@ public class MerchQueryListActivity extends BaseActivity {
 		setContentView(R.layout.activity_merchlist);
 		getTitleFragment().setTitle("我要付款");
 		getTitleFragment().showBackButton();
-		app3 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		this.context = (this);
 		Intent intent = getIntent();
 		typeId = intent.getStringExtra("typeid");
@@ -206,7 +206,7 @@ public class MerchQueryListActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		// Keeps a progress dialog from staying on screen once this activity is paused.
-		app3.dismissProgressDialog();
+		app.dismissProgressDialog();
 	}
 
 }

@@ -11,7 +11,7 @@ import com.dorlario.cgupay.model.NoticeContentResult;
 import com.dorlario.cgupay.model.NoticeDetailRequest;
 
 public class MessageDetailActivity extends BaseActivity {
-	private CgupayApplaication app4;
+	private CgupayApplaication app;
 	private Context context;
 	private String noticeId;
 	private TextView titleView;
@@ -24,7 +24,7 @@ public class MessageDetailActivity extends BaseActivity {
 	 * still null. A null result leaves every view untouched.
 	 */
 	final void initScreenWidth() {
-		NoticeContentResult result=app4.getNoticeContent();
+		NoticeContentResult result=app.getNoticeContent();
 		if (result!=null) {
 			String title=result.getNoticeTitle();
 			String content=result.getNoticeContent();
@@ -57,7 +57,7 @@ public class MessageDetailActivity extends BaseActivity {
 		setContentView(R.layout.activity_mydetail);
 		getTitleFragment().setTitle("消息中心");
 		getTitleFragment().showBackButton();
-		app4 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		this.context = (this);
 
 		// Without a "noticeid" extra this is null and goes into the request as such.
@@ -65,11 +65,11 @@ public class MessageDetailActivity extends BaseActivity {
 
 		NoticeDetailRequest detailRequest=new NoticeDetailRequest();
 		detailRequest.setNoticeId(noticeId);
-		String request = this.app4.buildNoticeIdJson(
-				this.app4.getRequestHeader(), detailRequest);
+		String request = this.app.buildNoticeIdJson(
+				this.app.getRequestHeader(), detailRequest);
 		String reqUrl = "https://pay.example/sltfservice/noticeContentQuery.html";
 		// The views are filled only later, from the reply handled by MessageDetailCallback.
-		this.app4.sendRequestAsync(context, reqUrl, request, new MessageDetailCallback(this));
+		this.app.sendRequestAsync(context, reqUrl, request, new MessageDetailCallback(this));
 	}
 
 }

@@ -13,7 +13,7 @@ import com.dorlario.cgupay.R;
 
 public class MyBankcardListActivity extends BaseActivity {
 	Context context;
-	private CgupayApplaication app5;
+	private CgupayApplaication app;
 	private ListView listView;
 	private BankcardAdapter adapter;
 
@@ -29,7 +29,7 @@ public class MyBankcardListActivity extends BaseActivity {
 	}
 
 	protected void initAdapter() {
-		adapter = new BankcardAdapter(this, app5.getBankcards(), this.context);
+		adapter = new BankcardAdapter(this, app.getBankcards(), this.context);
 		listView.setAdapter(adapter);
 		// A null divider removes the lines between rows.
 		listView.setDivider(null);
@@ -44,7 +44,7 @@ public class MyBankcardListActivity extends BaseActivity {
 		if ((requestCode == 1) && (resultCode == 102)) {
 			// Request code 1 is the unbind screen started from the adapter. On result 102 the
 			// adapter gets the application's current card list and redraws.
-			adapter.items = app5.getBankcards();
+			adapter.items = app.getBankcards();
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -55,7 +55,7 @@ public class MyBankcardListActivity extends BaseActivity {
 		setContentView(R.layout.activity_mybankcard);
 		getTitleFragment().setTitle("我的签约银行卡");
 		getTitleFragment().showBackButton();
-		app5 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		this.context = (this);
 		// The footer must be added before initAdapter calls setAdapter, as older Android versions
 		// reject addFooterView after an adapter is set.

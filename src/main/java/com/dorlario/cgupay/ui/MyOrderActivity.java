@@ -56,7 +56,7 @@ public class MyOrderActivity extends BaseActivity {
 	private TextView tabFirst, tabSecond;
 	private List pageViews;
 	int cursorWidth;
-	CgupayApplaication app6;
+	CgupayApplaication app;
 	Context context;
 	ArrayList orders, selectedOrders;
 	private ArrayList payTypes;
@@ -74,7 +74,7 @@ public class MyOrderActivity extends BaseActivity {
 	private TextView emptyViewFiltered;
 
 	/**
-	 * Builds the two pager pages and binds their contents. viewPager, app6 and countBadge (from
+	 * Builds the two pager pages and binds their contents. viewPager, app and countBadge (from
 	 * initTabs) must already be set, because bindFilteredPage ends in refreshFilteredList.
 	 */
 	final void initPager() {
@@ -169,7 +169,7 @@ public class MyOrderActivity extends BaseActivity {
 				.findViewById(R.id.activity_pay_list_switcher);
 		emptyViewFiltered = (TextView) pageTwo
 				.findViewById(R.id.no_content_view);
-		orders = app6.getOrderQueryList();
+		orders = app.getOrderQueryList();
 		refreshFilteredList();
 	}
 
@@ -197,12 +197,12 @@ public class MyOrderActivity extends BaseActivity {
 	public void initScreenWidth() {
 		OrderQueryRequest request = new OrderQueryRequest();
 
-		String requestBody = app6.encodeOrderQueryRequest(
-				app6.getRequestHeader(), request);
+		String requestBody = app.encodeOrderQueryRequest(
+				app.getRequestHeader(), request);
 
 		String url = "https://pay.service-host.example/payservice/orderQuery.html";
 
-		app6.sendRequestAsync(context, url, requestBody,
+		app.sendRequestAsync(context, url, requestBody,
 				new OrderRefreshCallback(this));
 
 	}
@@ -221,10 +221,10 @@ public class MyOrderActivity extends BaseActivity {
 
 		emptyViewAll = (TextView) pageOne.findViewById(R.id.no_content_view);
 
-		orders = app6.getOrderQueryList();
+		orders = app.getOrderQueryList();
 		selectedOrders = new ArrayList();
 
-		payTypes = app6.getResuCodes();
+		payTypes = app.getResuCodes();
 
 		// The two arrays are parallel: index i holds the name and the code from the same
 		// AccountInfo entry.
@@ -310,7 +310,7 @@ public class MyOrderActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_order);
-		app6 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		context = this;
 		getTitleFragment().setTitle("我的账单");
 		getTitleFragment().showBackButton();

@@ -33,7 +33,7 @@ public class MyOrderActivity2 extends BaseActivity {
 	 * Indexes payTypeCodes, so it must be a valid index before filterByPayType runs.
 	 */
 	int payTypeFilter = 101;
-	CgupayApplaication app7;
+	CgupayApplaication app;
 	Context context;
 	ArrayList orders, selectedOrders;
 	private ArrayList payTypes;
@@ -116,10 +116,10 @@ public class MyOrderActivity2 extends BaseActivity {
 	 * buttons. The adapter is built even when orders is empty.
 	 */
 	public void initList() {
-		orders = app7.getOrderQueryList();
+		orders = app.getOrderQueryList();
 		selectedOrders = new ArrayList();
 
-		payTypes = app7.getResuCodes();
+		payTypes = app.getResuCodes();
 
 		payTypeNames = new String[payTypes.size()];
 		payTypeCodes = new String[payTypes.size()];
@@ -153,19 +153,19 @@ public class MyOrderActivity2 extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_order_list);
-		app7 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		context = this;
 		getTitleFragment().setTitle("我的账单");
 		getTitleFragment().showBackButton();
 
 		OrderQueryRequest request = new OrderQueryRequest();
 
-		String requestBody = app7.encodeOrderQueryRequest(
-				app7.getRequestHeader(), request);
+		String requestBody = app.encodeOrderQueryRequest(
+				app.getRequestHeader(), request);
 
 		String url = "https://pay.service-host.example/payservice/orderQuery.html";
 
-		app7.sendRequestAsync(context, url, requestBody,
+		app.sendRequestAsync(context, url, requestBody,
 				new MyOrder2ResultCallback(this));
 	}
 }

@@ -15,7 +15,7 @@ class MyOrderClickListener implements View.OnClickListener {
 		OrderQueryRequest paramBean =new OrderQueryRequest();
 		
 		
-		String queryCode = activity.app7.encodeOrderQueryRequest(activity.app7.getRequestHeader(), paramBean);
-		activity.app7.sendRequestAsync(activity.context, "https://pay.example/payservice/orderQuery.html", queryCode, new MyOrderQueryCallback(this));
+		String queryCode = activity.app.encodeOrderQueryRequest(activity.app.getRequestHeader(), paramBean);
+		activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/orderQuery.html", queryCode, new MyOrderQueryCallback(this));
 	}
 	}

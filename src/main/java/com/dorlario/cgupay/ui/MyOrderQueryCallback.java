@@ -17,7 +17,7 @@ class MyOrderQueryCallback implements BooleanCallback {
 			clickListener.activity.rightButton.setText("扣款状态");
 			clickListener.activity.periodFilter = 101;
 			clickListener.activity.payTypeFilter = 101;
-			clickListener.activity.orders = clickListener.activity.app7.getOrderQueryList();
+			clickListener.activity.orders = clickListener.activity.app.getOrderQueryList();
 			if(clickListener.activity.orders!=null&&clickListener.activity.orders.size()>0){
 				clickListener.activity.emptyHint.setVisibility(View.GONE);
 				clickListener.activity.adapter.orders = clickListener.activity.orders;

@@ -20,12 +20,12 @@ class MyOrderRefreshListener implements View.OnClickListener {
 	public void onClick(View paramAnonymousView) {
 		OrderQueryRequest request = new OrderQueryRequest();
 
-		String requestBody = this.activity.app6.encodeOrderQueryRequest(
-				this.activity.app6.getRequestHeader(), request);
+		String requestBody = this.activity.app.encodeOrderQueryRequest(
+				this.activity.app.getRequestHeader(), request);
 
 		String url = "https://pay.service-host.example/payservice/orderQuery.html";
 
-		this.activity.app6.sendRequestAsync(this.activity.context,
+		this.activity.app.sendRequestAsync(this.activity.context,
 				url, requestBody, new OrderCallback(this));
 	}
 }

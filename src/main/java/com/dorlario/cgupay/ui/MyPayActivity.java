@@ -35,7 +35,7 @@ import org.json.JSONObject;
  *
  */
 public class MyPayActivity extends BaseActivity {
-	CgupayApplaication app8;
+	CgupayApplaication app;
 	private Button signButton;
 	Context context;
 	CheckBox autoPayCheckBox;
@@ -126,10 +126,10 @@ public class MyPayActivity extends BaseActivity {
 
 		payRouteRow.setOnClickListener(new CheckBoxToggleListener(MyPayActivity.this));
 
-		accountInfo = app8.getPayInfo();
+		accountInfo = app.getPayInfo();
 
 		orderInfo = accountInfo.getContractInfo();
-		payRoutes = app8.getPayRoutes();
+		payRoutes = app.getPayRoutes();
 		// With no routes, payParams gets no route or card id here.
 		if (payRoutes == null || payRoutes.size() <= 0) {
 			// 没有绑定的付款路线
@@ -172,7 +172,7 @@ public class MyPayActivity extends BaseActivity {
 		nextButton.setOnClickListener(new PayRouteClickListener(MyPayActivity.this));
 
 		ArrayList payItems = orderInfo.getContractList();
-		app8.setPendingList(payItems);
+		app.setPendingList(payItems);
 
 		payType = accountInfo.getRequestNo();
 
@@ -212,7 +212,7 @@ public class MyPayActivity extends BaseActivity {
 	 * added are returned.
 	 */
 	public String initScreenWidth() {
-		OrderOperateResult payInfo = app8.getOrderOperate();
+		OrderOperateResult payInfo = app.getOrderOperate();
 
 		JSONObject requestJson = new JSONObject();
 		try {
@@ -261,12 +261,12 @@ public class MyPayActivity extends BaseActivity {
 		getTitleFragment().setTitle("我要付款");
 		getTitleFragment().showBackButton();
 
-		app8 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 
 		context = this;
 
 		// Cleared on every create of this screen.
-		app8.resultFlag = 0;
+		app.resultFlag = 0;
 
 		initViews();
 
@@ -292,7 +292,7 @@ public class MyPayActivity extends BaseActivity {
 		totalAmount = Double.parseDouble(orderAmount)
 				+ Double.parseDouble(feeAmount);
 
-		formattedTotal = app8.formatMoney(totalAmount);
+		formattedTotal = app.formatMoney(totalAmount);
 		totalText.setText("￥" + formattedTotal);
 	}
 }

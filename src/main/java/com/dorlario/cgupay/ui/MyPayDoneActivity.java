@@ -22,7 +22,7 @@ public class MyPayDoneActivity extends BaseActivity {
 	private TextView feeLabel;
 	private TextView merchantText;
 	private TextView orderNoText;
-	private CgupayApplaication app9;
+	private CgupayApplaication app;
 	private TextView dateText;
 	private TextView cardText;
 	private TextView amountText;
@@ -58,10 +58,10 @@ public class MyPayDoneActivity extends BaseActivity {
 	 * application object.
 	 */
 	private void fillPayInfo() {
-		payResultInfo = app9.getOrderOperate();
+		payResultInfo = app.getOrderOperate();
 
 		ArrayList paymentInfo = payResultInfo.getActivePayments();
-		app9.setActivePayments(paymentInfo);
+		app.setActivePayments(paymentInfo);
 
 		String merchant = payResultInfo.getMerchantName();
 		String orderNo = payResultInfo.getTransNo();
@@ -89,7 +89,7 @@ public class MyPayDoneActivity extends BaseActivity {
 		setContentView(R.layout.my_pay_done);
 		getTitleFragment().setTitle("我要付款");
 		getTitleFragment().showBackButton();
-		app9 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		context = this;
 		initScreenWidth();
 		fillPayInfo();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  *
  */
 public class MyPaymentSignListActivity extends BaseActivity {
-	CgupayApplaication app10;
+	CgupayApplaication app;
 	Context context;
 	private ListView signList;
 	ArrayList signs;
@@ -59,17 +59,17 @@ public class MyPaymentSignListActivity extends BaseActivity {
 		// Only requestCode 1 with resultCode 102 triggers a re-query. It uses the bank card id
 		// held by getPaymentSignInfo(), not the intent extra.
 		if ((requestCode == 1) && (resultCode == 102)) {
-			String bankCardId = app10.getPaymentSignInfo().getUnitPrice();
+			String bankCardId = app.getPaymentSignInfo().getUnitPrice();
 
 			RequestIdBean request = new RequestIdBean();
 			request.setRequestId(bankCardId);
 
-			String requestBody = app10.encodeBankcardIdRequest(
-					app10.getRequestHeader(), request);
+			String requestBody = app.encodeBankcardIdRequest(
+					app.getRequestHeader(), request);
 
 			String url = "https://pay.service-host.example/payservice/paymentSignQuery.html";
 
-			app10.sendRequestAsync(context, url, requestBody,
+			app.sendRequestAsync(context, url, requestBody,
 					new SignListRefreshCallback(
 							MyPaymentSignListActivity.this));
 		}
@@ -79,7 +79,7 @@ public class MyPaymentSignListActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_payment_sign_list);
-		app10 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		context = this;
 		getTitleFragment().showBackButton();
 		getTitleFragment().setTitle("我的签约项目");
@@ -93,12 +93,12 @@ public class MyPaymentSignListActivity extends BaseActivity {
 		RequestIdBean request = new RequestIdBean();
 		request.setRequestId(bankCardId);
 
-		String requestBody = app10.encodeBankcardIdRequest(
-				app10.getRequestHeader(), request);
+		String requestBody = app.encodeBankcardIdRequest(
+				app.getRequestHeader(), request);
 
 		String url = "https://pay.service-host.example/payservice/paymentSignQuery.html";
 
-		app10.sendRequestAsync(context, url, requestBody,
+		app.sendRequestAsync(context, url, requestBody,
 				new SignListLoadCallback(MyPaymentSignListActivity.this));
 	}
 

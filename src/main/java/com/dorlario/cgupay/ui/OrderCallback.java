@@ -24,7 +24,7 @@ class OrderCallback implements BooleanCallback {
 			owner. activity.rightButton.setText("扣款状态");
 			owner. activity .periodFilter = 101;
 			owner. activity .payTypeFilter = 101;
-			owner. activity .orders = owner. activity .app6.getOrderQueryList();
+			owner. activity .orders = owner. activity .app.getOrderQueryList();
 			// A null or empty list only shows the empty view, and the adapter keeps its previous
 			// items.
 			if (owner. activity .orders != null && owner. activity .orders.size() > 0){ 

@@ -56,10 +56,10 @@ class PayClickListener implements View.OnClickListener {
                 }
                 // The list sent is the app's pending list (the charges ticked on the detail
                 // screen), not the payRoutes list checked above.
-                ArrayList payRoutes = activity.app8.getPendingList();
+                ArrayList payRoutes = activity.app.getPendingList();
                 activity.payParams.setDetailList(payRoutes);
-                String str = activity.app8.encodeOrderPayRequest(activity.app8.getRequestHeader(), activity.payParams);
-                activity.app8.sendRequestAsync(activity.context, "https://pay.example/payservice/orderOperate.html", str, new OrderOperateCallback(this));
+                String str = activity.app.encodeOrderPayRequest(activity.app.getRequestHeader(), activity.payParams);
+                activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/orderOperate.html", str, new OrderOperateCallback(this));
             }
         }
     }

@@ -15,7 +15,7 @@ class PaymentQueryCallback implements BooleanCallback {
 
 	public void onResult(Boolean success) {
 		if (success) {
-			if (parent.activity.app32.getPayInfo() == null) {
+			if (parent.activity.app.getPayInfo() == null) {
 				Intent intent = new Intent();
 				intent.setClass(parent.activity.context,
 						NoDataActivity.class);

@@ -13,7 +13,7 @@ class ProjectLoadCallback implements BooleanCallback {
 
 	@Override
 	public void onResult(Boolean success) {
-		activity.contents = activity.app30.getContentList();
+		activity.contents = activity.app.getContentList();
 		activity.getTitleFragment().setTitle(
 				((ContentItem) activity.contents.get(0)).getTitle());
 		activity.initScreenWidth();

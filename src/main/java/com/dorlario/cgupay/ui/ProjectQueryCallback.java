@@ -26,7 +26,7 @@ class ProjectQueryCallback implements BooleanCallback {
     public void onResult(Boolean ret) {
         // If the query fails, nothing is shown.
         if (ret == true) {
-            ArrayList list = parentListener.adapter.activity.app10.getProjects();
+            ArrayList list = parentListener.adapter.activity.app.getProjects();
             for (int i = 0; i < list.size(); i++) {
                 // Projects are matched by comparing projectName with getSessionId(). The first
                 // match wins and ends the search.

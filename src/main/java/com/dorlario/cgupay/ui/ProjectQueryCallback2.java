@@ -20,7 +20,7 @@ class ProjectQueryCallback2 implements BooleanCallback {
 	@Override
 	public void onResult(Boolean success) {
 		if (success) {
-			ArrayList deviceList = parent.activity.app32.getProjects();
+			ArrayList deviceList = parent.activity.app.getProjects();
 			for (int i = 0; i < deviceList.size(); i++) {
 				DeviceInfo deviceInfo = (DeviceInfo) deviceList.get(i);
 				String sessionId = deviceInfo.getSessionId();

@@ -22,9 +22,9 @@ class ProjectQueryClickListener implements android.view.View.OnClickListener {
 			query.setChannelName("");
 			query.setStartTime("-1");
 			query.setEndTime("-1");
-			String request = activity.app32.encodeProjectQueryRequest(
-					activity.app32.getRequestHeader(), query);
-			activity.app32
+			String request = activity.app.encodeProjectQueryRequest(
+					activity.app.getRequestHeader(), query);
+			activity.app
 					.sendRequestAsync(
 							activity.context,
 							"https://pay.service.example/payservice/projectQuery.html",
@@ -42,9 +42,9 @@ class ProjectQueryClickListener implements android.view.View.OnClickListener {
 			user.setAddress(activity.merchantCode);
 			// the reply is read by its pay model (ProxyPayClickListener left this true)
 			AppConfig.initialized = false;
-			String request = activity.app32.encodePaymentOperateRequest(
-					activity.app32.getRequestHeader(), user);
-			activity.app32
+			String request = activity.app.encodePaymentOperateRequest(
+					activity.app.getRequestHeader(), user);
+			activity.app
 					.sendRequestAsync(
 							activity.context,
 							"https://pay.service.example/payservice/projectPayinfoQuery.html",

@@ -16,9 +16,9 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		VerifyCodeRequest vcRequest = new VerifyCodeRequest();
 		vcRequest.setOpType("6");
-		String request = activity.app32.encodeOperateTypeRequest(
-				activity.app32.getRequestHeader(), vcRequest);
-		activity.app32
+		String request = activity.app.encodeOperateTypeRequest(
+				activity.app.getRequestHeader(), vcRequest);
+		activity.app
 				.sendRequestAsync(
 						activity.context,
 						"https://pay.service.example/payservice/getVerifyCode.html",

@@ -27,8 +27,8 @@ class SignActionClickListener implements View.OnClickListener {
         request.setChannelName("");
         request.setStartTime("-1");
         request.setEndTime("-1");
-        String str = adapter.activity.app10.encodeProjectQueryRequest(adapter.activity.app10.getRequestHeader(), request);
-        adapter.activity.app10.sendRequestAsync(adapter.context, "https://pay.example/payservice/projectQuery.html", str,
+        String str = adapter.activity.app.encodeProjectQueryRequest(adapter.activity.app.getRequestHeader(), request);
+        adapter.activity.app.sendRequestAsync(adapter.context, "https://pay.example/payservice/projectQuery.html", str,
                 new ProjectQueryCallback(this, projectName, projectId, position));
     }
 }

@@ -31,9 +31,9 @@ class SignConfirmClickListener implements android.view.View.OnClickListener {
 		bankCardInfo.setBankName(activity.merchantCode);
 		bankCardInfo.setBankCode("1");
 		bankCardInfo.setMobile(verifyCode);
-		String request = activity.app32.encodeBankcardSignRequest(
-				activity.app32.getRequestHeader(), bankCardInfo);
-		activity.app32
+		String request = activity.app.encodeBankcardSignRequest(
+				activity.app.getRequestHeader(), bankCardInfo);
+		activity.app
 				.sendRequestAsync(
 						activity.context,
 						"https://pay.service.example/payservice/paymentSignOperate.html",

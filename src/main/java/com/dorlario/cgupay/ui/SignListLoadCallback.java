@@ -12,7 +12,7 @@ class SignListLoadCallback implements BooleanCallback {
     @Override
     public void onResult(Boolean ret) {
         // Runs whatever ret is, so a failed load still builds the adapter from getSignList().
-        activity.signs = activity.app10.getPaymentSignList();
+        activity.signs = activity.app.getPaymentSignList();
         activity.initScreenWidth();
         activity.initAdapter();
     }

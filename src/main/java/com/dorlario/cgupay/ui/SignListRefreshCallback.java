@@ -14,7 +14,7 @@ class SignListRefreshCallback implements BooleanCallback {
         // On failure the list already shown stays. On success the adapter takes the new list
         // reference.
         if (ret == true) {
-            activity.signs = activity.app10.getPaymentSignList();
+            activity.signs = activity.app.getPaymentSignList();
             activity.signAdapter.items = activity.signs;
             activity.signAdapter.notifyDataSetChanged();
         }

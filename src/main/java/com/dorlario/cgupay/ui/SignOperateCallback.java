@@ -21,7 +21,7 @@ class SignOperateCallback implements BooleanCallback {
 	public void onResult(Boolean success) {
 		if (success) {
 			AppManager.getInstance().finishActivity(WithHoldSignActivity.class);
-			ContractSignRequest contract = parent.activity.app32
+			ContractSignRequest contract = parent.activity.app
 					.getPaymentSignInfo();
 			String expireTime = contract.getExpireTime();
 			String issuer = contract.getIssuer();
@@ -30,14 +30,14 @@ class SignOperateCallback implements BooleanCallback {
 				parent.activity.normalLayout.setVisibility(View.GONE);
 				parent.activity.signLayout.setVisibility(View.VISIBLE);
 				parent.activity.bankLayout.setVisibility(View.GONE);
-				parent.activity.messageView.setText(parent.activity.app32.returnMessage);
+				parent.activity.messageView.setText(parent.activity.app.returnMessage);
 				parent.activity.signDescView.setText(pinCode);
 			} else {
 				parent.activity.normalLayout.setVisibility(View.GONE);
 				parent.activity.signLayout.setVisibility(View.GONE);
 				parent.activity.bankLayout.setVisibility(View.VISIBLE);
-				parent.activity.statusView.setText(parent.activity.app32.returnMessage);
-				ArrayList contractItems = parent.activity.app32
+				parent.activity.statusView.setText(parent.activity.app.returnMessage);
+				ArrayList contractItems = parent.activity.app
 						.getPayRoutes();
 				String contractDate = contract.getContractDate();
 				String bankCardNo = contract.getBankCardNo();
@@ -52,7 +52,7 @@ class SignOperateCallback implements BooleanCallback {
 					contractItems = new ArrayList();
 				}
 				contractItems.add(0, contractItem);
-				parent.activity.app32.setPayRoutes(contractItems);
+				parent.activity.app.setPayRoutes(contractItems);
 			}
 			if ("0".equals(issuer)) {
 				parent.activity.bankLogoView.setBackgroundResource(R.drawable.icon_contract2);

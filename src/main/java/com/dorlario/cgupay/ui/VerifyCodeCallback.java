@@ -17,7 +17,7 @@ class VerifyCodeCallback implements BooleanCallback {
             verifyListener.activity.countDownTimer.start();
             CommonUtils.showToast(verifyListener.activity.context, "验证码已发送,1分钟后失效");
             // The code field is filled from the message of the last response.
-            verifyListener.activity.verifyCodeEdit.setText(verifyListener.activity.app8.getVerifyCodeResult().getVerifyCode());
+            verifyListener.activity.verifyCodeEdit.setText(verifyListener.activity.app.getVerifyCodeResult().getVerifyCode());
         }
     }
 }

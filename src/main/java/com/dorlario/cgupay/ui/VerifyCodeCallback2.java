@@ -16,7 +16,7 @@ class VerifyCodeCallback2 implements BooleanCallback {
 			parent.activity.countDownTimer.start();
 			CommonUtils.showToast(parent.activity.context,
 					"验证码已发送,1分钟后失效");
-			parent.activity.codeInput.setText(parent.activity.app32.getVerifyCodeResult().getVerifyCode());
+			parent.activity.codeInput.setText(parent.activity.app.getVerifyCodeResult().getVerifyCode());
 		}
 	}
 }

@@ -16,7 +16,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
         // Asks the server for an SMS verification code.
         VerifyCodeRequest request = new VerifyCodeRequest();
         request.setOpType("8");
-        String str = activity.app8.encodeOperateTypeRequest(activity.app8.getRequestHeader(), request);
-        activity.app8.sendRequestAsync(activity.context, "https://pay.example/payservice/getVerifyCode.html", str, new VerifyCodeCallback(this));
+        String str = activity.app.encodeOperateTypeRequest(activity.app.getRequestHeader(), request);
+        activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/getVerifyCode.html", str, new VerifyCodeCallback(this));
     }
 }

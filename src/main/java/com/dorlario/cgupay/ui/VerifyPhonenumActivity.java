@@ -20,7 +20,7 @@ import com.dorlario.cgupay.util.SmsCodeTimer;
 
 public class VerifyPhonenumActivity extends MyActivity implements View.OnClickListener {
 
-	private CgupayApplaication app29;
+	private CgupayApplaication app;
 	Context context;
 	
 	private TextView titleView;
@@ -55,7 +55,7 @@ public class VerifyPhonenumActivity extends MyActivity implements View.OnClickLi
 
 	protected void initData() {
 		
-		app29 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		context = this;
 		
 		// The intent must carry extras with "operateType". When that value is
@@ -69,7 +69,7 @@ public class VerifyPhonenumActivity extends MyActivity implements View.OnClickLi
 		}
 		
 		titleView.setText("验证手机号");
-		receiverPhoneView.setText("接收短信的手机是："+app29.getRequestHeader().getMobile());
+		receiverPhoneView.setText("接收短信的手机是："+app.getRequestHeader().getMobile());
 		
 		submitButton.setOnClickListener(this);
 		getCodeButton.setOnClickListener(this);
@@ -109,8 +109,8 @@ public class VerifyPhonenumActivity extends MyActivity implements View.OnClickLi
 						
 						bankcardSignRequest.setOpType(opertype);
 						bankcardSignRequest.setVerifyCode(inputCode);
-						String message = app29.encodeBankcardRequest(app29.getRequestHeader(), bankcardSignRequest);
-						app29.sendRequestAsync(context, "https://pay.example/service/bankcardSignOperate.html", message, new BankSignCallback(VerifyPhonenumActivity.this));
+						String message = app.encodeBankcardRequest(app.getRequestHeader(), bankcardSignRequest);
+						app.sendRequestAsync(context, "https://pay.example/service/bankcardSignOperate.html", message, new BankSignCallback(VerifyPhonenumActivity.this));
 					} 
 
 				}

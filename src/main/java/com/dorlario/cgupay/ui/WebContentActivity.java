@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class WebContentActivity extends MyActivity implements View.OnClickListener {
 
-	CgupayApplaication app30;
+	CgupayApplaication app;
 	private Context context;
 	private WebView webView;
 	
@@ -51,7 +51,7 @@ public class WebContentActivity extends MyActivity implements View.OnClickListen
 		// 2: touch mode none
 		getSlidingMenu().setTouchModeAbove(2);
 		
-		app30 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		context = this;
 		
 		// The intent must carry extras. The "content" extra decides whether the page is fetched or
@@ -67,8 +67,8 @@ public class WebContentActivity extends MyActivity implements View.OnClickListen
 			optionRequest.setNodeId(nodeId);
 			optionRequest.setQueryFlag(queryFlag);
 			
-			String message = app30.encodeContentRequest(app30.getRequestHeader(), optionRequest);
-			app30.sendRequestAsync(context, "https://pay.example/service/getContent.html", message, new ProjectLoadCallback(this));
+			String message = app.encodeContentRequest(app.getRequestHeader(), optionRequest);
+			app.sendRequestAsync(context, "https://pay.example/service/getContent.html", message, new ProjectLoadCallback(this));
 		} else {
 			String title = this.getIntent().getExtras().getString("title");
 			// Wraps the passed text as a one-item list so that loadContent handles both paths

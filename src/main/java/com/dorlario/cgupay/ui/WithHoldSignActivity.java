@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class WithHoldSignActivity extends BaseActivity{
 
 	Context context;
-	private CgupayApplaication app31;
+	private CgupayApplaication app;
 	private PayInfoBundle userInfo;
 	private LoginResult signConfig;
 	ProjectPayInfoItem signInfo;
@@ -86,8 +86,8 @@ public class WithHoldSignActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Besides binding views, this reads pay and login info from app31, so it must run after
-	 * onCreate sets app31. If getPayInfo returns null, the user fields stay null and the views
+	 * Besides binding views, this reads pay and login info from app, so it must run after
+	 * onCreate sets app. If getPayInfo returns null, the user fields stay null and the views
 	 * keep their layout text. Otherwise getExtraInfo must be non-null.
 	 */
 	private void initScreenWidth() {
@@ -113,8 +113,8 @@ public class WithHoldSignActivity extends BaseActivity{
 		signButton.setOnClickListener(signClickListener);
 		cardSelectView.setOnClickListener(cardClickListener);
 		
-		userInfo = app31.getPayInfo();
-		signConfig = app31.getLoginInfo();
+		userInfo = app.getPayInfo();
+		signConfig = app.getLoginInfo();
 		
 		if(userInfo != null) {
 			
@@ -171,7 +171,7 @@ public class WithHoldSignActivity extends BaseActivity{
 			// Request 102 reloads the cards and assumes at least one is present.
 			if( requestCode == 102) {
 				
-				signList = app31.getBankcards();
+				signList = app.getBankcards();
 				
 				String userName = ((BankCardInfo3) signList.get(0)).getHolderName();
 				String cardNo = ((BankCardInfo3) signList.get(0)).getCardNo();
@@ -207,7 +207,7 @@ public class WithHoldSignActivity extends BaseActivity{
 		
 		getTitleFragment().setTitle("付款签约");
 		getTitleFragment().showBackButton();
-		app31 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 
 		context = this;
 		// The key must match the senders' spelling exactly. A missing extra means false.
@@ -223,7 +223,7 @@ public class WithHoldSignActivity extends BaseActivity{
 
 		// Re-read on every resume so that cards added elsewhere show up. The list must be
 		// non-null, and an empty one leaves the preview unchanged.
-		signList = app31.getBankcards();
+		signList = app.getBankcards();
 		if( signList.size() > 0 ) {
 			
 			String userName = ((BankCardInfo3) signList.get(0)).getHolderName();

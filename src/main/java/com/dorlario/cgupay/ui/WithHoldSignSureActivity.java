@@ -18,7 +18,7 @@ import com.dorlario.cgupay.util.SmsCodeTimer;
 
 public class WithHoldSignSureActivity extends BaseActivity{
 
-	CgupayApplaication app32;
+	CgupayApplaication app;
 	Context context;
 	
 	LinearLayout normalLayout;
@@ -160,7 +160,7 @@ public class WithHoldSignSureActivity extends BaseActivity{
 			bankLayout.setVisibility(View.GONE);
 			
 			// Shows the message held on the application object, not one taken from signSure.
-			messageView.setText(app32.returnMessage);
+			messageView.setText(app.returnMessage);
 			signDescView.setText(sign);
 						
 		}
@@ -176,7 +176,7 @@ public class WithHoldSignSureActivity extends BaseActivity{
 		getTitleFragment().setTitle("付款签约");
 		getTitleFragment().showBackButton();
 		
-		app32 = (CgupayApplaication) getApplication();
+		app = (CgupayApplaication) getApplication();
 		context = this;
 
 		Intent intent = getIntent();
