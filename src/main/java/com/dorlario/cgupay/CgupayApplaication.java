@@ -17,8 +17,8 @@ import com.dorlario.cgupay.model.ApiResponse;
 import com.dorlario.cgupay.model.AppCheckRequest;
 import com.dorlario.cgupay.model.AuthToken;
 import com.dorlario.cgupay.model.BankCardInfo;
-import com.dorlario.cgupay.model.BankCardInfo2;
-import com.dorlario.cgupay.model.BankCardInfo3;
+import com.dorlario.cgupay.model.BankLimitItem;
+import com.dorlario.cgupay.model.BoundBankCard;
 import com.dorlario.cgupay.model.BankcardSignQueryRequest;
 import com.dorlario.cgupay.model.BankcardSignRequest;
 import com.dorlario.cgupay.model.BatchDetailItem;
@@ -1150,7 +1150,7 @@ public class CgupayApplaication extends Application {
                 String bankcode = obj2.getString("bankcode");
                 String bankname = obj2.getString("bankname");
 
-                BankCardInfo3 bankcardInfo = new BankCardInfo3();
+                BoundBankCard bankcardInfo = new BoundBankCard();
                 bankcardInfo.setBankCardId(bankcardid);
                 bankcardInfo.setBankCode(bankcode);
                 bankcardInfo.setBankName(bankname);
@@ -1168,7 +1168,7 @@ public class CgupayApplaication extends Application {
                 String totalLimit = obj2.getString("totallimit");
                 String memo = obj2.getString("memo");
 
-                BankCardInfo2 bankInfo = new BankCardInfo2();
+                BankLimitItem bankInfo = new BankLimitItem();
                 bankInfo.setBankCode(bankcode);
                 bankInfo.setBankName(bankname);
                 bankInfo.setSingleLimit(singleLimit);
@@ -1240,7 +1240,7 @@ public class CgupayApplaication extends Application {
                 String bankname = obj.getString("bankname");
                 String bankcode = obj.getString("bankcode");
 
-                BankCardInfo3 bankcardInfo = new BankCardInfo3();
+                BoundBankCard bankcardInfo = new BoundBankCard();
                 bankcardInfo.setBankCardId(bankcardid);
                 bankcardInfo.setBankName(bankname);
                 bankcardInfo.setBankCode(bankcode);

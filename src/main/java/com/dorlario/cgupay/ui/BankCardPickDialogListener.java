@@ -2,7 +2,7 @@ package com.dorlario.cgupay.ui;
 
 import android.content.DialogInterface;
 
-import com.dorlario.cgupay.model.BankCardInfo3;
+import com.dorlario.cgupay.model.BoundBankCard;
 
 class BankCardPickDialogListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ class BankCardPickDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.selectedIndex = which;
-		BankCardInfo3 bankCard = (BankCardInfo3) activity.signList
+		BoundBankCard bankCard = (BoundBankCard) activity.signList
 				.get(activity.selectedIndex);
 		String bankName = bankCard.getBankName();
 		String bankCode = bankCard.getBankCode();

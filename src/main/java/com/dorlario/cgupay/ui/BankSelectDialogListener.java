@@ -2,7 +2,7 @@ package com.dorlario.cgupay.ui;
 
 import android.content.DialogInterface;
 
-import com.dorlario.cgupay.model.BankCardInfo2;
+import com.dorlario.cgupay.model.BankLimitItem;
 
 class BankSelectDialogListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ class BankSelectDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.selectedIndex = which;
-		BankCardInfo2 bankCard = (BankCardInfo2) activity.bankcards
+		BankLimitItem bankCard = (BankLimitItem) activity.bankcards
 				.get(activity.selectedIndex);
 		String bankName = bankCard.getBankName();
 		String bankAlias = bankCard.getMemo();

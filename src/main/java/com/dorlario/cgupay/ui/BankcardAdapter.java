@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlario.cgupay.R;
-import com.dorlario.cgupay.model.BankCardInfo2;
-import com.dorlario.cgupay.model.BankCardInfo3;
+import com.dorlario.cgupay.model.BankLimitItem;
+import com.dorlario.cgupay.model.BoundBankCard;
 
 import java.util.ArrayList;
 
@@ -92,14 +92,14 @@ public class BankcardAdapter extends BaseAdapter{
 			bankcardViewHolder = (BankcardViewHolder) convertView.getTag();
 		}
 
-		bankcardViewHolder.bankNameView.setText(((BankCardInfo3) items.get(position))
+		bankcardViewHolder.bankNameView.setText(((BoundBankCard) items.get(position))
 				.getBankName());
 
-		bankcardViewHolder.cardNumberView.setText(((BankCardInfo3) items.get(position))
+		bankcardViewHolder.cardNumberView.setText(((BoundBankCard) items.get(position))
 				.getCardNo());
 
 		bankcardViewHolder.cardHolderView
-				.setText(((BankCardInfo3) items.get(position))
+				.setText(((BoundBankCard) items.get(position))
 						.getHolderName());
 		// Listeners are replaced on every bind so a recycled row carries its current position, not
 		// the one it was first built for.
@@ -131,11 +131,11 @@ public class BankcardAdapter extends BaseAdapter{
 		} else {
 			holder = (BankcardViewHolder) convertView.getTag();
 		}
-		holder.titleView.setText(((BankCardInfo2) items.get(position))
+		holder.titleView.setText(((BankLimitItem) items.get(position))
 				.getBankName());
-		holder.subtitleView.setText(((BankCardInfo2) items.get(position))
+		holder.subtitleView.setText(((BankLimitItem) items.get(position))
 				.getSingleLimit());
-		holder.detailView.setText(((BankCardInfo2) items.get(position))
+		holder.detailView.setText(((BankLimitItem) items.get(position))
 				.getTotalLimit());
 		if (signActivity.selectedIndex == position) {
 			holder.iconView.setImageResource(R.drawable.bankcard_select);

@@ -3,7 +3,7 @@ package com.dorlario.cgupay.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorlario.cgupay.model.BankCardInfo3;
+import com.dorlario.cgupay.model.BoundBankCard;
 
 class BankcardNameClickListener implements View.OnClickListener{
 
@@ -20,7 +20,7 @@ class BankcardNameClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// position was captured at bind time and is looked up in items only at click time. If the
 		// list changed in between, this reads whatever card is now at that index.
-		String bankcardId = ((BankCardInfo3) adapter.items.get(position)).getBankCardId();
+		String bankcardId = ((BoundBankCard) adapter.items.get(position)).getBankCardId();
 		Intent intent = new Intent();
 		intent.putExtra("bankcardid", bankcardId);
 		intent.setClass(adapter.context, MyPaymentSignListActivity.class);

@@ -3,7 +3,7 @@ package com.dorlario.cgupay.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorlario.cgupay.model.BankCardInfo3;
+import com.dorlario.cgupay.model.BoundBankCard;
 
 class BankcardSignClickListener implements View.OnClickListener{
 
@@ -37,7 +37,7 @@ class BankcardSignClickListener implements View.OnClickListener{
 		}
 		// Does the same as the bank name click: it opens MyPaymentSignListActivity for the card at
 		// the position captured when the row was bound.
-		String bankcardId = ((BankCardInfo3) adapter.items.get(position)).getBankCardId();
+		String bankcardId = ((BoundBankCard) adapter.items.get(position)).getBankCardId();
 		Intent intent = new Intent();
 		intent.putExtra("bankcardid", bankcardId);
 		intent.setClass(adapter.context, MyPaymentSignListActivity.class);

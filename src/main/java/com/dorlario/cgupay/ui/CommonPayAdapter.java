@@ -83,7 +83,7 @@ public class CommonPayAdapter extends BaseAdapter{
 			holder.remarkText.setText(desc);
 		}
 		
-		holder.payButton.setOnClickListener(new ProjectQueryClickListener2(this, position));
+		holder.payButton.setOnClickListener(new CommonPayClickListener(this, position));
 		
 		holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
 		

@@ -28,7 +28,7 @@ class ProjectQueryClickListener implements android.view.View.OnClickListener {
 					.sendRequestAsync(
 							activity.context,
 							"https://pay.service.example/payservice/projectQuery.html",
-							request, new ProjectQueryCallback2(this));
+							request, new SignSureProjectCallback(this));
 		} else {
 			UserProfile user = new UserProfile();
 			user.setMobile(activity.cardNo);

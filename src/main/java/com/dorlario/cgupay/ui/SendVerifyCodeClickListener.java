@@ -22,6 +22,6 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
 				.sendRequestAsync(
 						activity.context,
 						"https://pay.service.example/payservice/getVerifyCode.html",
-						request, new VerifyCodeCallback2(this));
+						request, new SendVerifyCodeCallback(this));
 	}
 }

@@ -3,7 +3,7 @@ package com.dorlario.cgupay.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorlario.cgupay.model.BankCardInfo3;
+import com.dorlario.cgupay.model.BoundBankCard;
 import com.dorlario.cgupay.model.ProxyPayRequest;
 import com.dorlario.cgupay.util.DialogUtil;
 
@@ -31,7 +31,7 @@ class SignSubmitClickListener implements android.view.View.OnClickListener {
 			String bankCardNo = activity.selectedCardNoView.getText().toString();
 			String merchantId = activity.signInfo.getMerchantId();
 			String itemId = activity.signInfo.getItemId();
-			BankCardInfo3 bankCardInfo = (BankCardInfo3) activity.signList.get(activity.selectedIndex);
+			BoundBankCard bankCardInfo = (BoundBankCard) activity.signList.get(activity.selectedIndex);
 			String holderName = bankCardInfo.getHolderName();
 			String bankCode = bankCardInfo.getBankCode();
 			String bankName = bankCardInfo.getBankName();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dorlario.cgupay.model.BankCardInfo3;
+import com.dorlario.cgupay.model.BoundBankCard;
 
 class UnbindDialogListener implements DialogInterface.OnClickListener {
 	final UnbindConfirmListener owner;
@@ -19,7 +19,7 @@ class UnbindDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// position is the one captured when the row's button was bound. If the adapter's items
 		// change before "yes" is tapped, it can point at another card or past the end.
-		BankCardInfo3 bankCard=(BankCardInfo3)owner.owner.items.get(position);
+		BoundBankCard bankCard=(BoundBankCard)owner.owner.items.get(position);
 
 		Intent intent=new Intent();
 		Bundle bundle=new Bundle();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dorlario.cgupay.BaseActivity;
 import com.dorlario.cgupay.CgupayApplaication;
 import com.dorlario.cgupay.R;
-import com.dorlario.cgupay.model.BankCardInfo3;
+import com.dorlario.cgupay.model.BoundBankCard;
 import com.dorlario.cgupay.model.LoginResult;
 import com.dorlario.cgupay.model.PayInfoBundle;
 import com.dorlario.cgupay.model.ProjectPayInfoItem;
@@ -152,8 +152,8 @@ public class WithHoldSignActivity extends BaseActivity{
 		
 		for( int i = 0; i < signItemLabels.length; i++ ) {
 			selectedIndex = 0;
-			String bankName = ((BankCardInfo3) signList.get(i)).getBankName();
-			String cardNo = ((BankCardInfo3) signList.get(i)).getCardNo();
+			String bankName = ((BoundBankCard) signList.get(i)).getBankName();
+			String cardNo = ((BoundBankCard) signList.get(i)).getCardNo();
 
 			signItemLabels[i] = bankName+" "+cardNo;
 		}
@@ -173,9 +173,9 @@ public class WithHoldSignActivity extends BaseActivity{
 				
 				signList = app.getBankcards();
 				
-				String userName = ((BankCardInfo3) signList.get(0)).getHolderName();
-				String cardNo = ((BankCardInfo3) signList.get(0)).getCardNo();
-				String bankName = ((BankCardInfo3) signList.get(0)).getBankName();
+				String userName = ((BoundBankCard) signList.get(0)).getHolderName();
+				String cardNo = ((BoundBankCard) signList.get(0)).getCardNo();
+				String bankName = ((BoundBankCard) signList.get(0)).getBankName();
 
 				String bankAndCard = bankName+" "+cardNo;
 
@@ -226,9 +226,9 @@ public class WithHoldSignActivity extends BaseActivity{
 		signList = app.getBankcards();
 		if( signList.size() > 0 ) {
 			
-			String userName = ((BankCardInfo3) signList.get(0)).getHolderName();
-			String cardNo = ((BankCardInfo3) signList.get(0)).getCardNo();
-			String bankName = ((BankCardInfo3) signList.get(0)).getBankName();
+			String userName = ((BoundBankCard) signList.get(0)).getHolderName();
+			String cardNo = ((BoundBankCard) signList.get(0)).getCardNo();
+			String bankName = ((BoundBankCard) signList.get(0)).getBankName();
 
 			String bankAndCard = bankName+" "+cardNo;
 

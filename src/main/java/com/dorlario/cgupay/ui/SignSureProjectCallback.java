@@ -9,11 +9,11 @@ import com.dorlario.cgupay.util.DialogUtil;
 
 import java.util.ArrayList;
 
-class ProjectQueryCallback2 implements BooleanCallback {
+class SignSureProjectCallback implements BooleanCallback {
 
 	final ProjectQueryClickListener parent;
 
-	ProjectQueryCallback2(final ProjectQueryClickListener parent) {
+	SignSureProjectCallback(final ProjectQueryClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -3,7 +3,7 @@ package com.dorlario.cgupay.model;
 /**
  * 银行限额信息（登录返回bankList）
  */
-public class BankCardInfo2 extends BankLimitInfo {
+public class BankLimitItem extends BankLimitInfo {
 
 	private String singleLimit;
 	private String totalLimit;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.dorlario.cgupay.model.ActivePaymentItem;
 import com.dorlario.cgupay.model.ChannelQuery;
 
-class ProjectQueryClickListener2 implements View.OnClickListener{
+class CommonPayClickListener implements View.OnClickListener{
 
 	final CommonPayAdapter adapter;
 	private final int position;
-	ProjectQueryClickListener2(CommonPayAdapter adapter,int pos) {
+	CommonPayClickListener(CommonPayAdapter adapter,int pos) {
 		
 		this.adapter=adapter;
 		position=pos;
@@ -30,6 +30,6 @@ class ProjectQueryClickListener2 implements View.OnClickListener{
 		cq.setStartTime("-1");
 		cq.setEndTime("-1");
 		String reqestXmlBody=adapter.activity.app.encodeProjectQueryRequest(adapter.activity.app.getRequestHeader(), cq);//创建报文
-		adapter.activity.app.sendRequestAsync(adapter.context, "https://pay.example/payservice/projectQuery.html",reqestXmlBody, new ProjectQueryCallback3(this,projectId,c_id,c_name));		
+		adapter.activity.app.sendRequestAsync(adapter.context, "https://pay.example/payservice/projectQuery.html",reqestXmlBody, new CommonPayProjectCallback(this,projectId,c_id,c_name));		
 	}		
 }

@@ -3,7 +3,7 @@ package com.dorlario.cgupay.model;
 /**
  * 已绑定银行卡（bankcardList）
  */
-public class BankCardInfo3 {
+public class BoundBankCard {
 
 	private String bankCardId;
 	private String bankCode;

@@ -8,13 +8,13 @@ import com.dorlario.cgupay.util.DialogUtil;
 
 import java.util.ArrayList;
 
-class ProjectQueryCallback3 implements BooleanCallback{
+class CommonPayProjectCallback implements BooleanCallback{
 
-	final ProjectQueryClickListener2 owner;
+	final CommonPayClickListener owner;
 	private final String projectId;
 	private final String c_id;
 	private final String c_name;
-	ProjectQueryCallback3(ProjectQueryClickListener2 owner,String projectId,String c_id,String c_name){
+	CommonPayProjectCallback(CommonPayClickListener owner,String projectId,String c_id,String c_name){
 		this.owner=owner;
 		this.projectId=projectId;
 		this.c_id=c_id;

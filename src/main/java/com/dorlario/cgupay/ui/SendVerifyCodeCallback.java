@@ -3,11 +3,11 @@ package com.dorlario.cgupay.ui;
 import com.dorlario.cgupay.BooleanCallback;
 import com.dorlario.cgupay.util.CommonUtils;
 
-class VerifyCodeCallback2 implements BooleanCallback {
+class SendVerifyCodeCallback implements BooleanCallback {
 
 	final SendVerifyCodeClickListener parent; 
 
-	VerifyCodeCallback2(final SendVerifyCodeClickListener parent) {
+	SendVerifyCodeCallback(final SendVerifyCodeClickListener parent) {
 		this.parent = parent;
 	}
 
