@@ -44,12 +44,12 @@ public class CBWebviewActivity extends BaseActivity
 
   private void addToActivityContainer()
   {
-    // The key is fixed, and this container is what the 5673 branch passes to
+    // The key is fixed, and this container is what the logout branch passes to
     // Util.clearActivityContainer.
     Parameters.ActivityContainer.put("CBWebviewActivity", this);
   }
 
-  private void requestSignAgreement(final JSONObject paramJSONObject)
+  private void requestSignAgreement(final JSONObject request)
   {
     ProgressDialogCreater.showProgressDialog(this);
     ThreadUtil.run(new Runnable()
@@ -58,8 +58,8 @@ public class CBWebviewActivity extends BaseActivity
       {
         // This runs on a worker thread. Success goes on to the next step (msgNextStep); a failure
         // shows the error (msgErrorDialog). A CPFO010 response is caught by the base class first.
-        ResponseInfo localResponseInfo = ((MyCyberApi)MyCyberFactory.create(MyCyberApi.class)).setSignAgreement(paramJSONObject);
-        CBWebviewActivity.this.sendMsg(localResponseInfo.isSuccsess() ? msgNextStep : msgErrorDialog, localResponseInfo);
+        ResponseInfo responseInfo = ((MyCyberApi)MyCyberFactory.create(MyCyberApi.class)).setSignAgreement(request);
+        CBWebviewActivity.this.sendMsg(responseInfo.isSuccsess() ? msgNextStep : msgErrorDialog, responseInfo);
       }
     });
   }
@@ -70,43 +70,43 @@ public class CBWebviewActivity extends BaseActivity
    */
   private void loadPageFromIntent()
   {
-    String str1 = getIntent().getStringExtra("title");
+    String title = getIntent().getStringExtra(INTENT_TITLE);
     // An intent title replaces the default set in initUI. The page may later replace it through
     // onSetTitle.
-    if (!Util.isEmpty(str1))
-      this.titleView.setText(str1);
+    if (!Util.isEmpty(title))
+      this.titleView.setText(title);
     try
     {
-      String str2;
-      if (!Util.isEmpty(getIntent().getStringExtra("url")))
+      String param;
+      if (!Util.isEmpty(getIntent().getStringExtra(INTENT_URL)))
       {
-        this.url = getIntent().getStringExtra("url");
-        str2 = getIntent().getStringExtra("param");
-        JSONObject localJSONObject = null;
-        if (str2 != null)
+        this.url = getIntent().getStringExtra(INTENT_URL);
+        param = getIntent().getStringExtra("param");
+        JSONObject initData = null;
+        if (param != null)
           try
           {
-            localJSONObject = new JSONObject(str2);
+            initData = new JSONObject(param);
           }
-          catch (JSONException localJSONException)
+          catch (JSONException e)
           {
-            localJSONObject = null;
+            initData = null;
           }
         // A missing "param", or one that is not valid JSON, falls back to a plain loadUrl.
-        if (localJSONObject == null)
+        if (initData == null)
           this.webview.loadUrl(this.url);
         else
-          this.webview.loadUrl(this.url, localJSONObject);
+          this.webview.loadUrl(this.url, initData);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.cyberpay_cbwebview_layout);
     // initUI must run after setContentView, since it looks up views by id.
     initUI();
@@ -120,23 +120,23 @@ public class CBWebviewActivity extends BaseActivity
     this.titleView = ((TextView)findViewById(R.id.id_common_header_txt_title));
     this.titleView.setText(R.string.cyberpay_mycyber_trade_detail);
     this.backImage = ((ImageView)findViewById(R.id.id_common_footer_img_back));
-    this.backImage.setVisibility(0);
+    this.backImage.setVisibility(View.VISIBLE);
     this.backImage.setOnClickListener(this);
     this.readButton = ((Button)findViewById(R.id.id_common_footer_btn_green));
     this.readButton.setText("已阅读");
     this.readButton.setOnClickListener(this);
-    // 0 is View.VISIBLE. The read button is shown only for agreement pages.
-    if (getIntent().getBooleanExtra("agreement", false))
-      this.readButton.setVisibility(0);
+    // The read button is shown only for agreement pages.
+    if (getIntent().getBooleanExtra(USER_AGREEMENT, false))
+      this.readButton.setVisibility(View.VISIBLE);
     this.webview.setWebviewListener(new CBWebviewListener()
     {
-      public void onConsoleMessage(String paramString1, int paramInt, String paramString2)
+      public void onConsoleMessage(String message, int lineNumber, String sourceId)
       {
       }
 
-      public void onSetTitle(String paramString)
+      public void onSetTitle(String title)
       {
-        CBWebviewActivity.this.titleView.setText(paramString);
+        CBWebviewActivity.this.titleView.setText(title);
       }
 
       public void onGoBack()
@@ -148,78 +148,78 @@ public class CBWebviewActivity extends BaseActivity
 
   public void onBackPressed()
   {
-    String str = getIntent().getStringExtra("Category");
+    String category = getIntent().getStringExtra(CATEGORY);
     // Logout only happens when Category is one of the three login screens and mobileValid is "0".
     // Every other case just steps the webview back.
-    if (((!"LoginLanveLixActivity".equals(str)) && (!"LoginMobileBankActivity".equals(str)) && (!"LoginPersonalBankActivity".equals(str))) || (!"0".equals(Parameters.userInfo.getMobileValid())))
+    if (((!"LoginLanveLixActivity".equals(category)) && (!"LoginMobileBankActivity".equals(category)) && (!"LoginPersonalBankActivity".equals(category))) || (!"0".equals(Parameters.userInfo.getMobileValid())))
       this.webview.goBack();
     else
       LogoutRequestUtil.requestLogout(this.handler, true);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    String str1 = getIntent().getStringExtra("Category");
-    if (paramView.getId() == R.id.id_common_footer_img_back)
+    String category = getIntent().getStringExtra(CATEGORY);
+    if (v.getId() == R.id.id_common_footer_img_back)
     {
       onBackPressed();
     }
-    else if (paramView.getId() == R.id.id_common_footer_btn_green)
+    else if (v.getId() == R.id.id_common_footer_btn_green)
     {
       // This is the same condition as onBackPressed. Outside the login case the button only closes
       // the screen; inside it, the agreement is signed.
-      if (((!"LoginLanveLixActivity".equals(str1)) && (!"LoginMobileBankActivity".equals(str1)) && (!"LoginPersonalBankActivity".equals(str1))) || (!"0".equals(Parameters.userInfo.getMobileValid())))
+      if (((!"LoginLanveLixActivity".equals(category)) && (!"LoginMobileBankActivity".equals(category)) && (!"LoginPersonalBankActivity".equals(category))) || (!"0".equals(Parameters.userInfo.getMobileValid())))
       {
         finish();
       }
       else
       {
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try
         {
-          localJSONObject.put("CSTNO", Parameters.userInfo.getUserId());
-          localJSONObject.put("SIGNSTATE", "0");
-          localJSONObject.put("CHANNEL", "01");
-          requestSignAgreement(localJSONObject);
+          request.put("CSTNO", Parameters.userInfo.getUserId());
+          request.put("SIGNSTATE", "0");
+          request.put("CHANNEL", "01");
+          requestSignAgreement(request);
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
         }
       }
     }
   }
 
-  public boolean bussnessHandlerMassage(Message paramMessage)
+  public boolean bussnessHandlerMassage(Message msg)
   {
-    int i = paramMessage.what;
-    ResponseInfo localResponseInfo;
-    Intent localIntent;
+    int what = msg.what;
+    ResponseInfo responseInfo;
+    Intent intent;
     // The progress dialog is hidden for every business message, whatever its code.
     ProgressDialogCreater.hideProgressDialog();
-    if (i == 101)
+    if (what == msgErrorDialog)
     {
-      localResponseInfo = (ResponseInfo)paramMessage.obj;
-      DialogCreater.showOneBtnDialogForErrorWithImg(this.context, localResponseInfo.toString());
+      responseInfo = (ResponseInfo)msg.obj;
+      DialogCreater.showOneBtnDialogForErrorWithImg(this.context, responseInfo.toString());
     }
     else
     {
-      if (i == 100)
+      if (what == msgNextStep)
         Util.toNextActivity(this);
-      else if (i == 5673)
+      else if (what == LogoutRequestUtil.WHAT_MSG_LOGOUT_OK)
       {
-        // The 5673 branch does not inspect the response. It clears registered activities, resets
+        // The logout branch does not inspect the response. It clears registered activities, resets
         // the user and returns to login with CLEAR_TOP.
         Util.clearActivityContainer(Parameters.ActivityContainer);
         Parameters.userInfo = new UserInfo();
-        localIntent = new Intent();
-        localIntent.setClass(this, LoginActivity.class);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(localIntent);
+        intent = new Intent();
+        intent.setClass(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
       }
-      else if (i == 5674)
+      else if (what == LogoutRequestUtil.WHAT_MSG_LOGOUT_NG)
       {
-        localResponseInfo = (ResponseInfo)paramMessage.obj;
-        DialogCreater.showOneBtnDialogForErrorWithImg(this.context, localResponseInfo.toString());
+        responseInfo = (ResponseInfo)msg.obj;
+        DialogCreater.showOneBtnDialogForErrorWithImg(this.context, responseInfo.toString());
       }
     }
     return true;
@@ -231,15 +231,15 @@ public class CBWebviewActivity extends BaseActivity
     loadPageFromIntent();
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is KeyEvent.KEYCODE_BACK. It is consumed so the hardware back key follows the same
-    // login-aware route as onBackPressed.
-    if (paramInt == 4)
+    // The hardware back key is consumed so that it follows the same login-aware route as
+    // onBackPressed.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       onBackPressed();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 }
