@@ -310,7 +310,7 @@ public class CBCommunicationHelper
 					}
 					//本地文件的散列值
 					String localHash = CBConverter.bytesToHex(
-							CBHash.getHashByBytes(1,
+							CBHash.getHashByBytes(CBHash.MD5,
 							CBFramework.getFileContent(filePath)));
 					//构建动作参数
 					JSONObject param = new JSONObject();

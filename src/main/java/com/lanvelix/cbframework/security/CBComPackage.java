@@ -70,7 +70,7 @@ public class CBComPackage
 			data.put("cryptFlag", dataPackage.getCryptFlag());
 			data.put("hashFlag", dataPackage.getHashFlag());
 			data.put("signatureFlag", dataPackage.getSignatureFlag());
-			if(dataPackage.getHashFlag() != 0)
+			if(dataPackage.getHashFlag() != CBHash.NONE)
 			{
 				data.put("hash", CBConverter.bytesToHex(CBHash.getHashByBytes(
 						dataPackage.getHashFlag(), plain)));
@@ -129,7 +129,7 @@ public class CBComPackage
 				}
 				body = CB3Des.decrypt(body, key);
 			}
-			if(cbdp.getHashFlag() != 0 && !data.optString("hash", "").
+			if(cbdp.getHashFlag() != CBHash.NONE && !data.optString("hash", "").
 					equalsIgnoreCase(CBConverter.bytesToHex(CBHash.getHashByBytes(
 					cbdp.getHashFlag(), body))))
 			{

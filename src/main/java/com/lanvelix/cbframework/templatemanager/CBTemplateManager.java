@@ -149,7 +149,7 @@ public class CBTemplateManager {
     	String hashData = null;
     	try {
 			input = CBFileOperator.getFileStream(DATAFILE);
-			byte[] hashRaw = CBHash.getHashByInputStream(1, input);
+			byte[] hashRaw = CBHash.getHashByInputStream(CBHash.MD5, input);
 			hashData = CBConverter.bytesToHex(hashRaw);
 		} catch (CBException e) {
 			throw new CBInitializationException("MPTM006");
@@ -279,7 +279,7 @@ public class CBTemplateManager {
 			throws CBException {
 		boolean result = false;
 		ByteArrayInputStream is = new ByteArrayInputStream(file, 0, file.length - signlen);
-		byte[] fhash = CBHash.getHashByInputStream(1, is);
+		byte[] fhash = CBHash.getHashByInputStream(CBHash.MD5, is);
 		CBStreamOperator.close(is);
 		result = CBArrayUtil.isEqual(fhash, sign, false);
 		return result;

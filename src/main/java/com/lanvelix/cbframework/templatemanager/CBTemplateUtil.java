@@ -19,10 +19,10 @@ public class CBTemplateUtil {
 				String basePath = index == -1 ? "" : url.substring(0, index + 1);
 				fileName = index == -1 ? url : url.substring(index + 1);
 				byte[] hash_code = null;
-				// hash algorithm selector, fixed to 1
-				switch (1) {
-				case 1: hash_code = CBHash.getHashByString(1, fileName); break;
-				case 2: hash_code = CBHash.getHashByString(2, fileName); break;
+				// hash algorithm selector, fixed to MD5
+				switch (CBHash.MD5) {
+				case CBHash.MD5: hash_code = CBHash.getHashByString(CBHash.MD5, fileName); break;
+				case CBHash.SHA1: hash_code = CBHash.getHashByString(CBHash.SHA1, fileName); break;
 				default: break;
 				}
 				url = basePath + CBConverter.bytesToHex(hash_code);

@@ -140,7 +140,7 @@ public class PayPersonBankCardsActivity extends BaseActivity {
 
   /**
    * The request runs on a worker thread, and the result comes back to the UI thread through the
-   * handler. Message 900 asks the UI thread to show the progress dialog again.
+   * handler. Message WHAT_MSG_SHOW_PROGRESSDIALOG asks the UI thread to show the progress dialog again.
    */
   private void fetchBankCards() {
     ProgressDialogCreater.showProgressDialog(this);
@@ -148,7 +148,7 @@ public class PayPersonBankCardsActivity extends BaseActivity {
     ThreadUtil.run(new Runnable() {
       public void run() {
         try {
-          handler.sendEmptyMessage(900);
+          handler.sendEmptyMessage(WHAT_MSG_SHOW_PROGRESSDIALOG);
           if (null != response) {
             response = null;
           }
@@ -213,7 +213,7 @@ public class PayPersonBankCardsActivity extends BaseActivity {
   public boolean bussnessHandlerMassage(Message msg) {
 
     int what = msg.what;
-    if (msg.what == 900) {
+    if (msg.what == WHAT_MSG_SHOW_PROGRESSDIALOG) {
       ProgressDialogCreater.showProgressDialog(this);
     } else if (what == msgLoaded) {
       ProgressDialogCreater.hideProgressDialog();

@@ -103,10 +103,10 @@ public class SafeCheckingActivity extends BaseActivity implements View.OnClickLi
 		case 101:
 			DialogCreater.showOneBtnDialogForErrorWithImg(this,((ResponseInfo) msg.obj).toString(), null);
 			break;
-		// 5673 and 5674 are never sent from this class. They can only arrive through the handler
-		// given to LogoutRequestUtil.requestLogout. 5673 clears the container, resets the user and
-		// returns to login with FLAG_ACTIVITY_CLEAR_TOP.
-		case 5673:
+		// The logout messages are never sent from this class. They can only arrive through the
+		// handler given to LogoutRequestUtil.requestLogout. WHAT_MSG_LOGOUT_OK clears the container,
+		// resets the user and returns to login with FLAG_ACTIVITY_CLEAR_TOP.
+		case LogoutRequestUtil.WHAT_MSG_LOGOUT_OK:
 		
 			Util.clearActivityContainer(Parameters.ActivityContainer);
 			Parameters.userInfo = new UserInfo();
@@ -115,7 +115,7 @@ public class SafeCheckingActivity extends BaseActivity implements View.OnClickLi
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			break;
-		case 5674:
+		case LogoutRequestUtil.WHAT_MSG_LOGOUT_NG:
 			// msg.obj must be a ResponseInfo here.
 			DialogCreater.showOneBtnDialogForErrorWithImg(this,((ResponseInfo) msg.obj).toString());
 			break;

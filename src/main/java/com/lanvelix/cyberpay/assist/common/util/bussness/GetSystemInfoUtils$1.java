@@ -46,7 +46,7 @@ class GetSystemInfoUtils$1
         // fails.
         this.systemInfoUtils.handleSystemParameters(response, this.riskLevel);
         if (this.handler != null)
-          this.handler.sendEmptyMessage(10000);
+          this.handler.sendEmptyMessage(GetSystemInfoUtils.WHAT_MSG_SYSTEM_PARAMETERS_OK);
         return;
       }
     }
@@ -58,7 +58,7 @@ class GetSystemInfoUtils$1
     {
       // Failure carries responseInfo in obj, while success sends an empty message.
       Message message = this.handler.obtainMessage();
-      message.what = 10001;
+      message.what = GetSystemInfoUtils.WHAT_MSG_SYSTEM_PARAMETERS_NG;
       message.obj = this.systemInfoUtils.responseInfo;
       this.handler.sendMessage(message);
     }

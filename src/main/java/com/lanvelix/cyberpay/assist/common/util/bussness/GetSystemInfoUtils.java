@@ -16,9 +16,6 @@ import org.json.JSONObject;
 
 public class GetSystemInfoUtils
 {
-  /**
-   * Sent by GetSystemInfoUtils$1 as literals 10001 and 10000. Keep them matched.
-   */
   public static final int WHAT_MSG_SYSTEM_PARAMETERS_NG = 10001;
   public static final int WHAT_MSG_SYSTEM_PARAMETERS_OK = 10000;
   ResponseInfo responseInfo;

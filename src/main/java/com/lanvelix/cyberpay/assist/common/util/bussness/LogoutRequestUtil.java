@@ -7,6 +7,7 @@ import com.lanvelix.cyberpay.assist.common.manager.FrameworkManager;
 import com.lanvelix.cyberpay.assist.common.util.LoggerUtil;
 import com.lanvelix.cyberpay.assist.common.util.ThreadUtil;
 import com.lanvelix.cyberpay.assist.model.ResponseInfo;
+import com.lanvelix.cyberpay.assist.ui.BaseActivity;
 
 import org.json.JSONObject;
 
@@ -24,7 +25,7 @@ public class LogoutRequestUtil {
 	 */
 	public static void requestLogout(final Handler handler, boolean showProgress) {
 		if (showProgress) {
-			handler.sendEmptyMessage(900);
+			handler.sendEmptyMessage(BaseActivity.WHAT_MSG_SHOW_PROGRESSDIALOG);
 		}
 		ThreadUtil.run(new Runnable() {
 
