@@ -83,7 +83,7 @@ public class CBCommunicationHelper
 			//设置加密方式
 			cbdp.setCryptFlag(cryptionFlag);
 			//设置计算签名摘要的方式
-			cbdp.setHashFlag(1);
+			cbdp.setHashFlag(CBHash.MD5);
 			//设置是否构建签名
 			cbdp.setSignatureFlag(0);
 			//设置数据包负载
@@ -153,7 +153,7 @@ public class CBCommunicationHelper
 			//设置加密方式
 			cbdp.setCryptFlag(cryptionFlag);
 			//设置计算签名摘要的方式
-			cbdp.setHashFlag(1);
+			cbdp.setHashFlag(CBHash.MD5);
 			//设置是否构建签名
 			cbdp.setSignatureFlag(0);
 			//设置数据包负载
@@ -351,7 +351,7 @@ public class CBCommunicationHelper
 					result = request.dataRequest().getResponseData();
 					//校验文件内容
 					if(checkEnable && !hash.equals(CBConverter.bytesToHex(CBHash.
-							getHashByBytes(1, result))))
+							getHashByBytes(CBHash.MD5, result))))
 					{
 						throw new CBException("MPCC003");
 					}
