@@ -220,25 +220,25 @@ public class SecurityKeyboardView extends LinearLayout implements View.OnClickLi
 
 		LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(0,keyHeight, weight);
 
-		int dp8 = CBUtil.dip2px(getContext(), 6);
-		int dp4 = CBUtil.dip2px(getContext(), 3);
+		int dp6 = CBUtil.dip2px(getContext(), 6);
+		int dp3 = CBUtil.dip2px(getContext(), 3);
 
 		 if (id == 0) {
 		 	
-		 	keyParams.setMargins(dp4, 0, margin, 0);
+		 	keyParams.setMargins(dp3, 0, margin, 0);
 			 
 		 } else if (id == 1) {
-			 keyParams.setMargins(margin + 5, 0, dp4, 0);
+			 keyParams.setMargins(margin + 5, 0, dp3, 0);
 			 
 		 } else if (id == 2) {
 			 
-			 keyParams.setMargins(dp4, 0, dp8, 5);
+			 keyParams.setMargins(dp3, 0, dp6, 5);
 			 
 		 } else if (id == 3) {
 			 keyParams.setMargins(0, 0, 0, 5);
 			 
 		 } else if (id == 4) {
-			 keyParams.setMargins(dp8, 0, dp4, 5);
+			 keyParams.setMargins(dp6, 0, dp3, 5);
 		 }
 
 
@@ -1342,9 +1342,9 @@ public class SecurityKeyboardView extends LinearLayout implements View.OnClickLi
 
 				numpadButtons[i] = b;
 			} else { // Remove button
-				int dpMargin3 = CBUtil.dip2px(getContext(), 4);
+				int dpMargin4 = CBUtil.dip2px(getContext(), 4);
 				int dpMargin10 = CBUtil.dip2px(getContext(), 10);
-				backspaceButton = createImageKey(smallKeyWeight, dpMargin10, dpMargin3);
+				backspaceButton = createImageKey(smallKeyWeight, dpMargin10, dpMargin4);
 				backspaceButton.setImageResource(R.drawable.fw_keyboard_nine_backspace);
 				backspaceButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				backspaceButton.setBackgroundColor(getResources().getColor(
