@@ -10,7 +10,7 @@ public class AppConfig {
 	public static int status = -1;
 	public static String errorCode = "";
 	public static boolean aliasSet = false;
-	public static boolean initialized = false;
+	public static boolean proxyPayQuery = false;
 	
 	/** external storage root path */
 	public final static String externalStorageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -868,7 +868,7 @@ public class CgupayApplaication extends Application {
         payInfo = new PayInfoBundle();
         try {
             JSONObject projectPayinfo = jsonObject.getJSONObject("datajson");
-            if (!AppConfig.initialized) {
+            if (!AppConfig.proxyPayQuery) {
                 if (projectPayinfo.has("paymodel")) {
                     String paymodel = projectPayinfo.getString("paymodel");
                     if ("1".equals(paymodel)) {

@@ -41,7 +41,7 @@ class ProjectQueryClickListener implements android.view.View.OnClickListener {
 			}
 			user.setAddress(activity.merchantCode);
 			// the reply is read by its pay model (ProxyPayClickListener left this true)
-			AppConfig.initialized = false;
+			AppConfig.proxyPayQuery = false;
 			String request = activity.app.encodePaymentOperateRequest(
 					activity.app.getRequestHeader(), user);
 			activity.app

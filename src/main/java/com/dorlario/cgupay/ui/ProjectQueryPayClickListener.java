@@ -81,7 +81,7 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 			params.setBankCard(shequming);
 			params.setNickname("");
 			String request = activity.app.encodePaymentOperateRequest(activity.app.getRequestHeader(), params);
-			AppConfig.initialized = false;
+			AppConfig.proxyPayQuery = false;
 			activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProjectQueryPayCallback(this));
 		}else{
 			activity.idEdit.requestFocus();

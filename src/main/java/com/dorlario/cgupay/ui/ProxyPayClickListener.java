@@ -40,7 +40,7 @@ class ProxyPayClickListener implements View.OnClickListener {
 			params.setBankCard(amount);
 			params.setNickname("");
 			String request = activity.app.encodePaymentOperateRequest(activity.app.getRequestHeader(), params);
-			AppConfig.initialized = true;
+			AppConfig.proxyPayQuery = true;
 			activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProxyPayCallback(this));
 		}else{
 			activity.idEdit.setError(CommonUtils.highlightText("请输入"+activity.idLabel));
