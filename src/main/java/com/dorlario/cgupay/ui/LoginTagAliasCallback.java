@@ -27,7 +27,7 @@ class LoginTagAliasCallback implements
 			logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
 			System.out.println(logs);
 			if (NetUtil.isNetworkAvailable(activity.getApplicationContext()))
-				activity.handler2.sendMessageDelayed(activity.handler2
+				activity.aliasHandler.sendMessageDelayed(activity.aliasHandler
 						.obtainMessage(1001, alias), 10000L);
 			else
 				System.out.println("No network");

@@ -50,7 +50,7 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 	private String password;
 	private UpdateManager pushHelper;
 
-	final Handler handler2 = new LoginAliasHandler(this);
+	final Handler aliasHandler = new LoginAliasHandler(this);
 
 	final TagAliasCallback tagAliasCallback = new LoginTagAliasCallback(this);
 

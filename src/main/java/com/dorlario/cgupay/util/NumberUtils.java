@@ -17,7 +17,7 @@ public class NumberUtils {
 	 *            乘数
 	 * @return 两个参数的积
 	 */
-	public static double multiply2(double v1, double v2){
+	public static double multiply(double v1, double v2){
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));
 		return b1.multiply(b2).doubleValue();
@@ -34,7 +34,7 @@ public class NumberUtils {
 	 *            表示表示需要精确到小数点以后几位。
 	 * @return 两个参数的商
 	 */
-	public static double divide2(double v1, double v2, int scale) {
+	public static double divide(double v1, double v2, int scale) {
 		if (scale < 0) {
 			throw new IllegalArgumentException("不能小于0");
 		}
@@ -53,13 +53,13 @@ public class NumberUtils {
 	public static String yuanToFen(String moneyYuan){		
 		double dMoneyYuan = parseDouble(moneyYuan);
 		double ratio = parseDouble("100");
-		double moneyFen = multiply2(dMoneyYuan,ratio);
+		double moneyFen = multiply(dMoneyYuan,ratio);
 		return formatDecimal(moneyFen, "0");
 	}
 		
 	public static double divideDefault(double d1,double d2){
 		int numberPrecision = 10;
-		return divide2(d1, d2, numberPrecision);
+		return divide(d1, d2, numberPrecision);
 	}
 	
 	public static String fenToYuan(String moneyFen){		

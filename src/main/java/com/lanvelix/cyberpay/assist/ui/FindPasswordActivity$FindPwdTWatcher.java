@@ -19,11 +19,11 @@ class FindPasswordActivity$FindPwdTWatcher extends MyTextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String s1 = activity.loginNameInput.getText().toString().trim();
-		String s2 = activity.captchaInput.getText().toString().trim();
+		String loginName = activity.loginNameInput.getText().toString().trim();
+		String captcha = activity.captchaInput.getText().toString().trim();
 		// The length check here only requires non-empty input. The exact length of 4 is enforced
 		// later in onClick.
-		if (!Util.isLoginName(s1) || s2.length() <= 0) {
+		if (!Util.isLoginName(loginName) || captcha.length() <= 0) {
 			Util.disableBtn(activity.nextButton);
 		} else {
 			Util.enableBtn(activity.nextButton);

@@ -328,13 +328,13 @@ public class ReplenishPhoneNumber extends BaseActivity implements OnClickListene
                 }
                 if(!"0".equals(Parameters.userInfo.getSignState()))  // 如果签约状态不等于0则需要修改是否签约的状态
                 {
-                    JSONObject jsonObject1 = new JSONObject();
+                    JSONObject signState = new JSONObject();
                     try {
                         // The same CSTNO as the phone request.
-                        jsonObject1.put("CSTNO", jsonObject.optString("CSTNO"));
-                        jsonObject1.put("SIGNSTATE", "0");
-                        jsonObject1.put("CHANNEL", "01");
-                        updateSignState(jsonObject1); // 提交到服务器修改签约状态
+                        signState.put("CSTNO", jsonObject.optString("CSTNO"));
+                        signState.put("SIGNSTATE", "0");
+                        signState.put("CHANNEL", "01");
+                        updateSignState(signState); // 提交到服务器修改签约状态
                     } catch (JSONException e) {
                     }
                 }
@@ -359,16 +359,16 @@ public class ReplenishPhoneNumber extends BaseActivity implements OnClickListene
             // The agreement page receives CSTNO wrapped as {"data":{"CSTNO":...}} in the "param"
             // extra, and the calling screen's name in "Category".
             Intent newIntent = new Intent(ReplenishPhoneNumber.this, CBWebviewActivity.class);
-            JSONObject o2 = new JSONObject();
-            JSONObject o3 = new JSONObject();
+            JSONObject param = new JSONObject();
+            JSONObject data = new JSONObject();
             try {
-                o3.put("CSTNO", Parameters.userInfo.getUserId());
-                o2.put("data", o3);
+                data.put("CSTNO", Parameters.userInfo.getUserId());
+                param.put("data", data);
                 newIntent.putExtra("agreement", true);
                 newIntent.putExtra("Category", "ReplenishPhoneNumber"); // 标记从哪个界面进去的
                 newIntent.putExtra("url", CBConstant.URL_BASE + "/html/Register.html");
                 newIntent.putExtra("title", getString(R.string.cyberpay_user_protocol));
-                newIntent.putExtra("param", o2.toString());
+                newIntent.putExtra("param", param.toString());
                 startActivity(newIntent);
             } catch (JSONException e) {
             }

@@ -26,16 +26,16 @@ public class SmsDBObserver extends ContentObserver {
 	/**
 	 * Only this constructor sets the resolver that readSmsCode() queries.
 	 */
-	public SmsDBObserver(ContentResolver resolver2, Handler handler2) {
-		super(handler2);
+	public SmsDBObserver(ContentResolver resolver, Handler handler) {
+		super(handler);
 		LoggerUtil.warn("SmsDBObserver", "SmsDBObserver");
-		resolver = resolver2;
-		handler = handler2;
+		this.resolver = resolver;
+		this.handler = handler;
 	}
 
-	public SmsDBObserver(Handler handler2) {
-		super(handler2);
-		handler = handler2;
+	public SmsDBObserver(Handler handler) {
+		super(handler);
+		this.handler = handler;
 	}
 
 	/**
