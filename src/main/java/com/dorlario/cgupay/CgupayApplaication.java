@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.SparseBooleanArray;
@@ -1115,17 +1114,17 @@ public class CgupayApplaication extends Application {
             JSONArray bankCardPrefixListArray = obj.getJSONArray("bankcardprefixList");
 
             for (int i = 0; i < activePaymentListArray.length(); i++) {
-                JSONObject obj2 = (JSONObject) activePaymentListArray.get(i);
-                String merch_id = obj2.getString("merch_id");
-                String merch_name = obj2.getString("merch_name");
-                String item_id = obj2.getString("item_id");
-                String item_name = obj2.getString("item_name");
-                String c_id = obj2.getString("c_id");
-                String c_name = obj2.getString("c_name");
-                String u_codename = obj2.getString("u_codename");
-                String u_name = obj2.getString("u_name");
-                String payflag = obj2.getString("payflag");
-                String paymsg = obj2.getString("paymsg");
+                JSONObject item = (JSONObject) activePaymentListArray.get(i);
+                String merch_id = item.getString("merch_id");
+                String merch_name = item.getString("merch_name");
+                String item_id = item.getString("item_id");
+                String item_name = item.getString("item_name");
+                String c_id = item.getString("c_id");
+                String c_name = item.getString("c_name");
+                String u_codename = item.getString("u_codename");
+                String u_name = item.getString("u_name");
+                String payflag = item.getString("payflag");
+                String paymsg = item.getString("paymsg");
 
                 ActivePaymentItem activePayment = new ActivePaymentItem();
                 activePayment.setCategoryId(c_id);
@@ -1142,13 +1141,13 @@ public class CgupayApplaication extends Application {
             }
 
             for (int i = 0; i < bankcardListArray.length(); i++) {
-                JSONObject obj2 = (JSONObject) bankcardListArray.get(i);
-                String bankcardid = obj2.getString("bankcardid");
-                String bankcard = obj2.getString("u_bankcard");
-                String cardname = obj2.getString("u_cardname");
-                String idcard = obj2.getString("u_sfz");
-                String bankcode = obj2.getString("bankcode");
-                String bankname = obj2.getString("bankname");
+                JSONObject item = (JSONObject) bankcardListArray.get(i);
+                String bankcardid = item.getString("bankcardid");
+                String bankcard = item.getString("u_bankcard");
+                String cardname = item.getString("u_cardname");
+                String idcard = item.getString("u_sfz");
+                String bankcode = item.getString("bankcode");
+                String bankname = item.getString("bankname");
 
                 BoundBankCard bankcardInfo = new BoundBankCard();
                 bankcardInfo.setBankCardId(bankcardid);
@@ -1161,12 +1160,12 @@ public class CgupayApplaication extends Application {
             }
 
             for (int i = 0; i < bankListArray.length(); i++) {
-                JSONObject obj2 = (JSONObject) bankListArray.get(i);
-                String bankcode = obj2.getString("bankcode");
-                String bankname = obj2.getString("bankname");
-                String singleLimit = obj2.getString("singlelimit");
-                String totalLimit = obj2.getString("totallimit");
-                String memo = obj2.getString("memo");
+                JSONObject item = (JSONObject) bankListArray.get(i);
+                String bankcode = item.getString("bankcode");
+                String bankname = item.getString("bankname");
+                String singleLimit = item.getString("singlelimit");
+                String totalLimit = item.getString("totallimit");
+                String memo = item.getString("memo");
 
                 BankLimitItem bankInfo = new BankLimitItem();
                 bankInfo.setBankCode(bankcode);
@@ -1178,9 +1177,9 @@ public class CgupayApplaication extends Application {
             }
 
             for (int i = 0; i < resuCodeListArray.length(); i++) {
-                JSONObject obj2 = (JSONObject) resuCodeListArray.get(i);
-                String resu_code = obj2.getString("resu_code");
-                String resu_name = obj2.getString("resu_name");
+                JSONObject item = (JSONObject) resuCodeListArray.get(i);
+                String resu_code = item.getString("resu_code");
+                String resu_name = item.getString("resu_name");
 
                 AccountInfo acountInfo = new AccountInfo();
                 acountInfo.setAccountName(resu_code);
@@ -1189,11 +1188,11 @@ public class CgupayApplaication extends Application {
             }
 
             for (int i = 0; i < bankCardPrefixListArray.length(); i++) {
-                JSONObject obj2 = (JSONObject) bankCardPrefixListArray.get(i);
-                String bankCode = obj2.getString("bankcode");
-                String cardPrefix = obj2.getString("cardprefix");
-                String cardType = obj2.getString("cardtype");
-                String cardTypeName = obj2.getString("cardtypename");
+                JSONObject item = (JSONObject) bankCardPrefixListArray.get(i);
+                String bankCode = item.getString("bankcode");
+                String cardPrefix = item.getString("cardprefix");
+                String cardType = item.getString("cardtype");
+                String cardTypeName = item.getString("cardtypename");
 
                 CardPrefixItem cardPrefixItem = new CardPrefixItem();
                 cardPrefixItem.setBankCode(bankCode);
@@ -1433,17 +1432,17 @@ public class CgupayApplaication extends Application {
             if (obj.has("activepaylist")) {
                 JSONArray jsonArray = obj.getJSONArray("activepaylist");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj2 = (JSONObject) jsonArray.get(i);
-                    String merchId = obj2.getString("merch_id");
-                    String merchName = obj2.getString("merch_name");
-                    String itemId = obj2.getString("item_id");
-                    String itemName = obj2.getString("itemname");
-                    String categoryId = obj2.getString("c_id");
-                    String categoryName = obj2.getString("c_name");
-                    String userCodeName = obj2.getString("u_codename");
-                    String userName = obj2.getString("u_name");
-                    String payFlag = obj2.getString("payflag");
-                    String payMsg = obj2.getString("paymsg");
+                    JSONObject item = (JSONObject) jsonArray.get(i);
+                    String merchId = item.getString("merch_id");
+                    String merchName = item.getString("merch_name");
+                    String itemId = item.getString("item_id");
+                    String itemName = item.getString("itemname");
+                    String categoryId = item.getString("c_id");
+                    String categoryName = item.getString("c_name");
+                    String userCodeName = item.getString("u_codename");
+                    String userName = item.getString("u_name");
+                    String payFlag = item.getString("payflag");
+                    String payMsg = item.getString("paymsg");
 
                     ActivePaymentItem paymentItem = new ActivePaymentItem();
                     paymentItem.setMerchantId(merchId);
@@ -1891,27 +1890,19 @@ public class CgupayApplaication extends Application {
                             if (!url.contains("appCheck.html") && !url.contains("checkUpdate.html")
                                     && !url.contains("getContent.html")) {
                                 Message message = new Message();
-                                Bundle data1 = new Bundle();
-                                data1.putString("returnmsg", returnMessage);
                                 message.what = 6;
                                 handler.sendMessage(message);
                             }
                         } else if ("0099".equals(returnCode)) {
                             Message message = new Message();
-                            Bundle data2 = new Bundle();
-                            data2.putString("returnmsg", returnMessage);
                             message.what = 6;
                             handler.sendMessage(message);
                         } else if ("0012".equals(returnCode)) {
                             Message message = new Message();
-                            Bundle data2 = new Bundle();
-                            data2.putString("returnmsg", returnMessage);
                             message.what = 6;
                             handler.sendMessage(message);
                         } else {
                             Message message = new Message();
-                            Bundle data3 = new Bundle();
-                            data3.putString("returnmsg", returnMessage);
                             message.what = 4;
                             handler.sendMessage(message);
                         }
@@ -1925,8 +1916,6 @@ public class CgupayApplaication extends Application {
                 e1.printStackTrace();
             } catch (JSONException e1) {
                 Message message = new Message();
-                Bundle data3 = new Bundle();
-                data3.putString("returnmsg", returnMessage);
                 message.what = 4;
                 handler.sendMessage(message);
                 e1.printStackTrace();
