@@ -18,8 +18,7 @@ public class DateUtils {
 			dateb = myFormatter.parse(formatDate(date2));
 		} catch (Exception e) {
 		}
-		long days = (datea.getTime() - dateb.getTime()) / (3600 * 24 * 1000);
-		return days;
+		return (datea.getTime() - dateb.getTime()) / (3600 * 24 * 1000);
 	}
 	public static String formatDate(Date date) {
 		String reDate = null;

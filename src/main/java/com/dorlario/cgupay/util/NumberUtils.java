@@ -70,8 +70,7 @@ public class NumberUtils {
 	}
 
 	private static double parseDouble(String numberString){
-		double dMoneyYuan = Double.valueOf(numberString).doubleValue();	
-		return dMoneyYuan;
+		return Double.valueOf(numberString).doubleValue();
 	}
 	
 	

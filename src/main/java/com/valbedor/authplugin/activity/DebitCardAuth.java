@@ -341,7 +341,7 @@ public class DebitCardAuth extends Activity implements View.OnClickListener {
 
 		AppState.init();
 
-		PluginUtil.initContext((Context) this);
+		PluginUtil.initContext(this);
 
 		// The extra may be missing. Any exception from decoding or parsing is only printed, and
 		// the checks below then report the missing fields as error 9902.

@@ -9,9 +9,8 @@ public class CBResourceUtil {
 	 * matches, and that 0 is passed to callers unchanged.
 	 */
 	private static int getResourceId(Context mContext,String varname, String vartype) {
-		int var = mContext.getResources().getIdentifier(varname, vartype,
+		return mContext.getResources().getIdentifier(varname, vartype,
 				mContext.getPackageName());
-		return var;
 	}
 
 	

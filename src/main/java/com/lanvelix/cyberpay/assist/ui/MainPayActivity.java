@@ -1331,9 +1331,8 @@ public class MainPayActivity extends BaseActivity {
         // true means small pay is not allowed. Example: day limit 1000, used 900 → avme 100;
         // single limit 200. An order of 150 exceeds avme, so the result is true even though it is
         // under the single limit.
-        boolean flag = orderAmt.compareTo(avme) > 0
+        return orderAmt.compareTo(avme) > 0
                 || orderAmt.compareTo(smallpayonelimit) > 0;
-        return flag;
     }
     /**
      * 支付验证,是否超过限额

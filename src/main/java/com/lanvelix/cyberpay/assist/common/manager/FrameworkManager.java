@@ -340,9 +340,7 @@ public class FrameworkManager
 
         String url = "cbframework.do?act="+actionName+bizParam;
         // The body is an empty JSON object; every parameter travels in the URL.
-        Bitmap bitmap = loadBitmapRequest(url, new JSONObject());
-
-        return bitmap;
+        return loadBitmapRequest(url, new JSONObject());
     }
 
     /**
