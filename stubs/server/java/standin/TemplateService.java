@@ -1,7 +1,7 @@
 /*
  * Stand-in server (not part of the app): the framework's file service (CBConstant.URL_DATA + deviceType + "/" + path,
  * read by CBCommunicationHelper.fileDownload/fileSync). It serves the template manifest resource.json and the template
- * files listed in data/fw2.json "templates", each packed the way CBTemplateManager.verifyVersionAndSign reads it:
+ * files listed in data/framework.json "templates", each packed the way CBTemplateManager.verifyVersionAndSign reads it:
  * payload, version (6 bytes; Base64 in .js/.css), then the RSA signature (PKCS#1 v1.5 with the private half of the
  * framework's key, keys/cbframework_private.pem) of the MD5 of everything before it (Base64 in .js/.css).
  * A file's "signedBy" names another key to sign it with (a package the app must refuse). .html templates are stored
@@ -125,10 +125,10 @@ public class TemplateService {
         return sb.toString();
     }
 
-    /** Writes the bundled package: resource.json and the files of data/fw2.json "bundledTemplates". */
+    /** Writes the bundled package: resource.json and the files of data/framework.json "bundledTemplates". */
     public static void main(String[] args) throws Exception {
         JSONObject bundled = new JSONObject(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(StandInServer.HOME, "data/fw2.json").toPath()), StandardCharsets.UTF_8)).getJSONObject("bundledTemplates");
+                new java.io.File(StandInServer.HOME, "data/framework.json").toPath()), StandardCharsets.UTF_8)).getJSONObject("bundledTemplates");
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(args[0]));
         zip.putNextEntry(new ZipEntry("resource.json"));
         zip.write(manifest(bundled).toString().getBytes(StandardCharsets.UTF_8));
