@@ -234,7 +234,7 @@ public class CgupayApplaication extends Application {
             jObject.put("tokenid", requestHeader.getTokenId() == null ? "" : requestHeader.getTokenId());// 回话标识
             jObject.put("userclass", requestHeader.getUserClass() == null ? "" : requestHeader.getUserClass());// 用户分类(3、商户)
             jObject.put("u_mobile", requestHeader.getMobile() == null ? "" : requestHeader.getMobile());// 手机号码
-            jObject.put("u_pass", passwordVerify.getCardNo() == null ? "" : passwordVerify.getCardNo());// 密码
+            jObject.put("u_pass", passwordVerify.getPassword() == null ? "" : passwordVerify.getPassword());// 密码
             jObject.put("reserved", requestHeader.getReserved() == null ? "" : requestHeader.getReserved());// 保留域
         } catch (JSONException e) {
             e.printStackTrace();
@@ -497,8 +497,8 @@ public class CgupayApplaication extends Application {
             jObject.put("tokenid", requestHeader.getTokenId() == null ? "" : requestHeader.getTokenId());// 回话标识
             jObject.put("userclass", requestHeader.getUserClass() == null ? "" : requestHeader.getUserClass());// 用户分类(3、商户)
             jObject.put("u_mobile", requestHeader.getMobile() == null ? "" : requestHeader.getMobile());// 手机号码
-            jObject.put("u_pass", passwordVerify.getCardNo() == null ? "" : passwordVerify.getCardNo());// 密码
-            jObject.put("verifycode", passwordVerify.getCardNoText() == null ? "" : passwordVerify.getCardNoText());// 验证码
+            jObject.put("u_pass", passwordVerify.getPassword() == null ? "" : passwordVerify.getPassword());// 密码
+            jObject.put("verifycode", passwordVerify.getVerifyCode() == null ? "" : passwordVerify.getVerifyCode());// 验证码
             jObject.put("reserved", requestHeader.getReserved() == null ? "" : requestHeader.getReserved());// 保留域
         } catch (JSONException e) {
             e.printStackTrace();

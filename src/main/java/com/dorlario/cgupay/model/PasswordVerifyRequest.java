@@ -5,22 +5,22 @@ package com.dorlario.cgupay.model;
  */
 public class PasswordVerifyRequest {
 
-	private String cardNo;
-	private String cardNoText;
+	private String password;
+	private String verifyCode;
 
-	public String getCardNo() {
-		return cardNo;
+	public String getPassword() {
+		return password;
 	}
 
-	public void setCardNo(String cardNo) {
-		this.cardNo = cardNo;
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
-	public String getCardNoText() {
-		return cardNoText;
+	public String getVerifyCode() {
+		return verifyCode;
 	}
 
-	public void setCardNoText(String cardNoText) {
-		this.cardNoText = cardNoText;
+	public void setVerifyCode(String verifyCode) {
+		this.verifyCode = verifyCode;
 	}
 }

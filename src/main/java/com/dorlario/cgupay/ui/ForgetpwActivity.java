@@ -118,8 +118,8 @@ public class ForgetpwActivity extends MyActivity implements View.OnClickListener
 				header.setMobile(phone);
 
 				RetrievePasswordRequest request = new RetrievePasswordRequest();
-				request.setCardNo(password);
-				request.setCardNoText(code);
+				request.setPassword(password);
+				request.setVerifyCode(code);
 				// Here the modified header itself is passed to the encoder.
 				String content = application.encodePasswordVerifyRequest(
 						header, request);

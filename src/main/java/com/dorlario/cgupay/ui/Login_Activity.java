@@ -64,7 +64,7 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 		header.setVersion(version + "");
 		header.setMobile(phone);
 		PasswordRequest requestVo = new PasswordRequest();
-		requestVo.setCardNo(password);
+		requestVo.setPassword(password);
 		String requestData = app.encodePasswordOnlyRequest(header, requestVo);
 
 		String url = "https://pay.example/sltfservice/login.html";

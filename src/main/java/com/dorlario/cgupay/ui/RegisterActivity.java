@@ -118,8 +118,8 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 				confirmPasswordEdit.requestFocus();
 			} else {
 				registerRequest = new RegisterRequest();
-				registerRequest.setCardNo(password);
-				registerRequest.setCardNoText(verifyCode);
+				registerRequest.setPassword(password);
+				registerRequest.setVerifyCode(verifyCode);
 				info = app.encodePasswordVerifyRequest(header,
 						registerRequest);
 				app.sendRequestAsync(context,
