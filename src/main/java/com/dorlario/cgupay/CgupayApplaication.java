@@ -1065,18 +1065,18 @@ public class CgupayApplaication extends Application {
                 String c_name = obj.getString("c_name");
 
                 DeviceInfo projectItem = new DeviceInfo();
-                projectItem.setSessionId(item_id);
-                projectItem.setUserId(item_name);
-                projectItem.setDeviceId(payfor);
-                projectItem.setAppVersion(merch_id);
-                projectItem.setOsVersion(merch_name);
-                projectItem.setIpAddress(paymodel);
-                projectItem.setLang(paycases);
-                projectItem.setTimezone(pay_min);
-                projectItem.setLatitude(u_code_name);
-                projectItem.setLongitude(u_name);
-                projectItem.setNetworkType(appmemo);
-                projectItem.setChannel(c_name);
+                projectItem.setItemId(item_id);
+                projectItem.setItemName(item_name);
+                projectItem.setPayFor(payfor);
+                projectItem.setMerchId(merch_id);
+                projectItem.setMerchName(merch_name);
+                projectItem.setPayModel(paymodel);
+                projectItem.setPayCases(paycases);
+                projectItem.setPayMin(pay_min);
+                projectItem.setUserCodeName(u_code_name);
+                projectItem.setUserName(u_name);
+                projectItem.setAppMemo(appmemo);
+                projectItem.setCustomerName(c_name);
                 projects.add(projectItem);
             }
 

@@ -9,112 +9,112 @@ public class DeviceInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String appVersion;
-	private String channel;
-	private String deviceId;
-	private String ipAddress;
-	private String lang;
-	private String latitude;
-	private String longitude;
-	private String networkType;
-	private String osVersion;
-	private String sessionId;
-	private String timezone;
-	private String userId;
+	private String merchId;
+	private String customerName;
+	private String payFor;
+	private String payModel;
+	private String payCases;
+	private String userCodeName;
+	private String userName;
+	private String appMemo;
+	private String merchName;
+	private String itemId;
+	private String payMin;
+	private String itemName;
 
-	public String getAppVersion() {
-		return appVersion;
+	public String getMerchId() {
+		return merchId;
 	}
 
-	public void setAppVersion(String appVersion) {
-		this.appVersion = appVersion;
+	public void setMerchId(String merchId) {
+		this.merchId = merchId;
 	}
 
-	public String getChannel() {
-		return channel;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setChannel(String channel) {
-		this.channel = channel;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public String getDeviceId() {
-		return deviceId;
+	public String getPayFor() {
+		return payFor;
 	}
 
-	public void setDeviceId(String deviceId) {
-		this.deviceId = deviceId;
+	public void setPayFor(String payFor) {
+		this.payFor = payFor;
 	}
 
-	public String getIpAddress() {
-		return ipAddress;
+	public String getPayModel() {
+		return payModel;
 	}
 
-	public void setIpAddress(String ipAddress) {
-		this.ipAddress = ipAddress;
+	public void setPayModel(String payModel) {
+		this.payModel = payModel;
 	}
 
-	public String getLang() {
-		return lang;
+	public String getPayCases() {
+		return payCases;
 	}
 
-	public void setLang(String lang) {
-		this.lang = lang;
+	public void setPayCases(String payCases) {
+		this.payCases = payCases;
 	}
 
-	public String getLatitude() {
-		return latitude;
+	public String getUserCodeName() {
+		return userCodeName;
 	}
 
-	public void setLatitude(String latitude) {
-		this.latitude = latitude;
+	public void setUserCodeName(String userCodeName) {
+		this.userCodeName = userCodeName;
 	}
 
-	public String getLongitude() {
-		return longitude;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setLongitude(String longitude) {
-		this.longitude = longitude;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getNetworkType() {
-		return networkType;
+	public String getAppMemo() {
+		return appMemo;
 	}
 
-	public void setNetworkType(String networkType) {
-		this.networkType = networkType;
+	public void setAppMemo(String appMemo) {
+		this.appMemo = appMemo;
 	}
 
-	public String getOsVersion() {
-		return osVersion;
+	public String getMerchName() {
+		return merchName;
 	}
 
-	public void setOsVersion(String osVersion) {
-		this.osVersion = osVersion;
+	public void setMerchName(String merchName) {
+		this.merchName = merchName;
 	}
 
-	public String getSessionId() {
-		return sessionId;
+	public String getItemId() {
+		return itemId;
 	}
 
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
 	}
 
-	public String getTimezone() {
-		return timezone;
+	public String getPayMin() {
+		return payMin;
 	}
 
-	public void setTimezone(String timezone) {
-		this.timezone = timezone;
+	public void setPayMin(String payMin) {
+		this.payMin = payMin;
 	}
 
-	public String getUserId() {
-		return userId;
+	public String getItemName() {
+		return itemName;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
 	}
 }

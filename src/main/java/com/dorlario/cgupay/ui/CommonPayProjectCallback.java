@@ -31,7 +31,7 @@ class CommonPayProjectCallback implements BooleanCallback{
 			for(int i=0;i<projectQueryResult.size();i++){
 				
 				DeviceInfo deviceInfo=(DeviceInfo)projectQueryResult.get(i);
-				if(projectId.equals(deviceInfo.getSessionId())){
+				if(projectId.equals(deviceInfo.getItemId())){
 					
 					Intent intent=new Intent();
 					intent.setClass(owner.adapter.activity, ProjectQueryActivity.class);

@@ -120,15 +120,15 @@ public class ProjectQueryActivity extends BaseActivity {
 			} else {
 				idEdit.setText(cId);
 			}
-			String pname = projectQuery.getOsVersion();
-			String pdesc = projectQuery.getUserId();
-			String lcNumber = projectQuery.getDeviceId();
-			String criteria = projectQuery.getIpAddress();
-			String userpay = projectQuery.getLang();
-			idLabel = projectQuery.getLatitude();
-			noLabel = projectQuery.getLongitude();
-			channel = projectQuery.getChannel();
-			String projectDesc = projectQuery.getNetworkType();
+			String pname = projectQuery.getMerchName();
+			String pdesc = projectQuery.getItemName();
+			String lcNumber = projectQuery.getPayFor();
+			String criteria = projectQuery.getPayModel();
+			String userpay = projectQuery.getPayCases();
+			idLabel = projectQuery.getUserCodeName();
+			noLabel = projectQuery.getUserName();
+			channel = projectQuery.getCustomerName();
+			String projectDesc = projectQuery.getAppMemo();
 
 			projectNameView.setText(pname);
 			actionButton.setText(pdesc);
@@ -168,7 +168,7 @@ public class ProjectQueryActivity extends BaseActivity {
 				idEdit.setEnabled(false);
 				amountLayout.setVisibility(View.VISIBLE);
 				extraLayout.setVisibility(View.VISIBLE);
-				// A non-empty project channel is filled in and locked. A non-empty c_name then
+				// A non-empty project customer name is filled in and locked. A non-empty c_name then
 				// overwrites the text without changing whether the field is enabled.
 				if(!CommonUtils.isEmpty(channel)) {
 					extraEdit.setText(channel);
@@ -201,7 +201,7 @@ public class ProjectQueryActivity extends BaseActivity {
 	}
 
 	/**
-	 * Chooser names come from each project's user id. selectedIndex becomes 0 for any non-empty
+	 * Chooser names come from each project's item name. selectedIndex becomes 0 for any non-empty
 	 * list, then the intent's index if one was given.
 	 */
 	private void setupProjectSelector() {
@@ -209,7 +209,7 @@ public class ProjectQueryActivity extends BaseActivity {
 		for (int i = 0; i < projectNames.length; i++) {
 			selectedIndex = 0;
 			DeviceInfo project = projects.get(i);
-			String name = project.getUserId();
+			String name = project.getItemName();
 			projectNames[i] = name;
 		}
 		if (initialIndex != -1) {

@@ -28,9 +28,9 @@ class ProjectQueryCallback implements BooleanCallback {
         if (ret == true) {
             ArrayList list = parentListener.adapter.activity.app.getProjects();
             for (int i = 0; i < list.size(); i++) {
-                // Projects are matched by comparing projectName with getSessionId(). The first
+                // Projects are matched by comparing projectName with getItemId(). The first
                 // match wins and ends the search.
-                if (projectName.equals(((DeviceInfo) list.get(i)).getSessionId())) {
+                if (projectName.equals(((DeviceInfo) list.get(i)).getItemId())) {
                     Intent intent = new Intent();
                     intent.setClass(parentListener.adapter.activity, ProjectQueryActivity.class);
                     intent.putExtra("projectQueryResult", ((DeviceInfo) list.get(i)));

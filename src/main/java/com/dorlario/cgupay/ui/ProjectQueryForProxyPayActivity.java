@@ -116,15 +116,15 @@ public class ProjectQueryForProxyPayActivity extends BaseActivity {
 		idLabelView.setText("");
 		noLabelView.setText("");
 		DeviceInfo projectQuery = projects.get(0);
-		String pname = projectQuery.getOsVersion();
-		String pdesc = projectQuery.getUserId();
-		String lcNumber = projectQuery.getDeviceId();
-		String criteria = projectQuery.getIpAddress();
-		String userpay = projectQuery.getLang();
-		idLabel = projectQuery.getLatitude();
-		noLabel = projectQuery.getLongitude();
-		cName = projectQuery.getChannel();
-		String projectDesc = projectQuery.getNetworkType();
+		String pname = projectQuery.getMerchName();
+		String pdesc = projectQuery.getItemName();
+		String lcNumber = projectQuery.getPayFor();
+		String criteria = projectQuery.getPayModel();
+		String userpay = projectQuery.getPayCases();
+		idLabel = projectQuery.getUserCodeName();
+		noLabel = projectQuery.getUserName();
+		cName = projectQuery.getCustomerName();
+		String projectDesc = projectQuery.getAppMemo();
 
 		projectNameView.setText(pname);
 		actionButton.setText(pdesc);
@@ -135,7 +135,7 @@ public class ProjectQueryForProxyPayActivity extends BaseActivity {
 		idLabelView.setText(idLabel + ":");
 		noLabelView.setText(noLabel + ":");
 		 // Type "4" sets the id to the request header's account and locks it. The extra field
-		 // holds the project channel and is locked when that is non-empty.
+		 // holds the project customer name and is locked when that is non-empty.
 		 if ("4".equals(criteria)) {
 			idEdit.setText(app.getRequestHeader().getMobile());
 			idEdit.setEnabled(false);
@@ -168,7 +168,7 @@ public class ProjectQueryForProxyPayActivity extends BaseActivity {
 		for (int i = 0; i < projectNames.length; i++) {
 			selectedIndex = 0;
 			DeviceInfo project = projects.get(i);
-			String name = project.getUserId();
+			String name = project.getItemName();
 			projectNames[i] = name;
 		}
 		actionButton.setOnClickListener(new ProxyPayRetryClickListener(this));

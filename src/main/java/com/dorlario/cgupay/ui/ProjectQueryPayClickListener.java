@@ -24,12 +24,12 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		DeviceInfo project = activity.projects.get(activity.selectedIndex);
-		String p_id = project.getSessionId();
+		String p_id = project.getItemId();
 		String id = activity.idEdit.getText().toString();
-		String p_type = project.getIpAddress();
-		String p_fee = project.getLang();
-		String min = project.getTimezone();
-		String p_hint = project.getAppVersion();
+		String p_type = project.getPayModel();
+		String p_fee = project.getPayCases();
+		String min = project.getPayMin();
+		String p_hint = project.getMerchId();
 		String amount = "0";
 		String shequming = "";
 		if(!"".equals(id)&&id!=null){

@@ -27,16 +27,16 @@ class ProjectQuerySelectListener implements DialogInterface.OnClickListener {
 		activity.extraEdit.setError(null,null);
 		
 		DeviceInfo device = activity.projects.get(which);
-		String p_name = device.getUserId();
-		String p_depict = device.getDeviceId();
-		String type = device.getIpAddress();
-		String p_fee = device.getLang();
-		String label1 = device.getLatitude();
-		String label2 = device.getLongitude();
-		String name1 = device.getNetworkType();
-		String name2 = device.getChannel();
+		String p_name = device.getItemName();
+		String p_depict = device.getPayFor();
+		String type = device.getPayModel();
+		String p_fee = device.getPayCases();
+		String label1 = device.getUserCodeName();
+		String label2 = device.getUserName();
+		String name1 = device.getAppMemo();
+		String name2 = device.getCustomerName();
 		
-		activity.actionButton.setText(device.getUserId());
+		activity.actionButton.setText(device.getItemName());
 		
 		activity.actionButton.setText(p_name);
 		activity.nameEdit.setText(p_depict);

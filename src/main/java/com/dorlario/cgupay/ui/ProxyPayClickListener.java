@@ -17,10 +17,10 @@ class ProxyPayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		DeviceInfo project = activity.projects.get(activity.selectedIndex);
-		String p_id = project.getSessionId();
+		String p_id = project.getItemId();
 		String id = activity.idEdit.getText().toString();
-		String p_type = project.getIpAddress();
-		String p_hint = project.getAppVersion();
+		String p_type = project.getPayModel();
+		String p_hint = project.getMerchId();
 		String amount = "";
 		if(!"".equals(id)&&id!=null){
 			if("4".equals(p_type)){

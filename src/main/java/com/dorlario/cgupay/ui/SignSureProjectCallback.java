@@ -23,7 +23,7 @@ class SignSureProjectCallback implements BooleanCallback {
 			ArrayList deviceList = parent.activity.app.getProjects();
 			for (int i = 0; i < deviceList.size(); i++) {
 				DeviceInfo deviceInfo = (DeviceInfo) deviceList.get(i);
-				String sessionId = deviceInfo.getSessionId();
+				String sessionId = deviceInfo.getItemId();
 				if (parent.activity.projectId.equals(sessionId)) {
 					AppManager.getInstance().finishActivity(WithHoldSignSureActivity.class);
 					AppManager.getInstance().finishActivity(ProjectQueryForProxyPayActivity.class);

@@ -72,7 +72,7 @@ public class PaymentSignTest extends SignSteps {
         Screens.settle();
         Intent pay = started(list);
         assertEquals(ProjectQueryActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("I002", ((DeviceInfo) pay.getSerializableExtra("projectQueryResult")).getSessionId());
+        assertEquals("I002", ((DeviceInfo) pay.getSerializableExtra("projectQueryResult")).getItemId());
         assertEquals("200300400", pay.getStringExtra("c_id"));
         ProjectQueryActivity query = show(pay);
         Screens.settle();

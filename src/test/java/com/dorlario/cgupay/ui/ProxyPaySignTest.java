@@ -95,7 +95,7 @@ public class ProxyPaySignTest extends SignSteps {
         Screens.settle();
         Intent pay = started(signed);
         assertEquals(ProjectQueryActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("I002", ((DeviceInfo) pay.getSerializableExtra("projectQueryResult")).getSessionId());
+        assertEquals("I002", ((DeviceInfo) pay.getSerializableExtra("projectQueryResult")).getItemId());
         assertEquals("200300400", pay.getStringExtra("c_id"));
     }
 
