@@ -1280,18 +1280,18 @@ public class CgupayApplaication extends Application {
                 String payMsg = obj.getString("paymsg");
 
                 ContractSignRequest paymentSignItem = new ContractSignRequest();
-                paymentSignItem.setUnitPrice(bankcardid);
-                paymentSignItem.setProductCode(c_id);
-                paymentSignItem.setQuantity(c_name);
-                paymentSignItem.setProductName(item_id);
-                paymentSignItem.setProductDesc(item_name);
-                paymentSignItem.setMerchantCode(merch_id);
-                paymentSignItem.setOrderNo(merch_name);
-                paymentSignItem.setTotalPrice(u_bankcard);
-                paymentSignItem.setAuthType(u_code_name);
-                paymentSignItem.setAgreement(u_name);
-                paymentSignItem.setSmsCode(payFlag);
-                paymentSignItem.setSmsContent(payMsg);
+                paymentSignItem.setBankCardId(bankcardid);
+                paymentSignItem.setCustomerId(c_id);
+                paymentSignItem.setCustomerName(c_name);
+                paymentSignItem.setItemId(item_id);
+                paymentSignItem.setItemName(item_name);
+                paymentSignItem.setMerchId(merch_id);
+                paymentSignItem.setMerchName(merch_name);
+                paymentSignItem.setBankCardNo(u_bankcard);
+                paymentSignItem.setUserCodeName(u_code_name);
+                paymentSignItem.setUserName(u_name);
+                paymentSignItem.setPayFlag(payFlag);
+                paymentSignItem.setPayMsg(payMsg);
                 paymentSignList.add(paymentSignItem);
             }
 
@@ -1492,19 +1492,19 @@ public class CgupayApplaication extends Application {
             String signflag = obj.getString("signflag");
             String retmsg = obj.getString("retmsg");
 
-            paymentSignInfo.setUnitPrice(bankcardid);
-            paymentSignInfo.setProductCode(c_id);
-            paymentSignInfo.setQuantity(c_name);
-            paymentSignInfo.setProductName(item_id);
-            paymentSignInfo.setProductDesc(item_name);
-            paymentSignInfo.setMerchantCode(merch_id);
-            paymentSignInfo.setOrderNo(merch_name);
-            paymentSignInfo.setTotalPrice(u_bankcard);
-            paymentSignInfo.setExpireTime(paymodel);
-            paymentSignInfo.setContractDate(payrouteid);
-            paymentSignInfo.setBankCardNo(payroutename);
-            paymentSignInfo.setIssuer(signflag);
-            paymentSignInfo.setPinCode(retmsg);
+            paymentSignInfo.setBankCardId(bankcardid);
+            paymentSignInfo.setCustomerId(c_id);
+            paymentSignInfo.setCustomerName(c_name);
+            paymentSignInfo.setItemId(item_id);
+            paymentSignInfo.setItemName(item_name);
+            paymentSignInfo.setMerchId(merch_id);
+            paymentSignInfo.setMerchName(merch_name);
+            paymentSignInfo.setBankCardNo(u_bankcard);
+            paymentSignInfo.setPayModel(paymodel);
+            paymentSignInfo.setPayRouteId(payrouteid);
+            paymentSignInfo.setPayRouteName(payroutename);
+            paymentSignInfo.setSignFlag(signflag);
+            paymentSignInfo.setRetMsg(retmsg);
 
         } catch (JSONException e) {
 

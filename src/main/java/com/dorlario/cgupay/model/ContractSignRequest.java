@@ -5,38 +5,142 @@ package com.dorlario.cgupay.model;
  */
 public class ContractSignRequest {
 
-	private String agreement;
-	private String authType;
+	private String userName;
+	private String userCodeName;
+	private String payRouteName;
+	private String payRouteId;
+	private String payModel;
+	private String signFlag;
+	private String merchId;
+	private String merchName;
+	private String retMsg;
+	private String customerId;
+	private String itemName;
+	private String itemId;
+	private String customerName;
+	private String payFlag;
+	private String payMsg;
 	private String bankCardNo;
-	private String contractDate;
-	private String expireTime;
-	private String issuer;
-	private String merchantCode;
-	private String orderNo;
-	private String pinCode;
-	private String productCode;
-	private String productDesc;
-	private String productName;
-	private String quantity;
-	private String smsCode;
-	private String smsContent;
-	private String totalPrice;
-	private String unitPrice;
+	private String bankCardId;
 
-	public String getAgreement() {
-		return agreement;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setAgreement(String agreement) {
-		this.agreement = agreement;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getAuthType() {
-		return authType;
+	public String getUserCodeName() {
+		return userCodeName;
 	}
 
-	public void setAuthType(String authType) {
-		this.authType = authType;
+	public void setUserCodeName(String userCodeName) {
+		this.userCodeName = userCodeName;
+	}
+
+	public String getPayRouteName() {
+		return payRouteName;
+	}
+
+	public void setPayRouteName(String payRouteName) {
+		this.payRouteName = payRouteName;
+	}
+
+	public String getPayRouteId() {
+		return payRouteId;
+	}
+
+	public void setPayRouteId(String payRouteId) {
+		this.payRouteId = payRouteId;
+	}
+
+	public String getPayModel() {
+		return payModel;
+	}
+
+	public void setPayModel(String payModel) {
+		this.payModel = payModel;
+	}
+
+	public String getSignFlag() {
+		return signFlag;
+	}
+
+	public void setSignFlag(String signFlag) {
+		this.signFlag = signFlag;
+	}
+
+	public String getMerchId() {
+		return merchId;
+	}
+
+	public void setMerchId(String merchId) {
+		this.merchId = merchId;
+	}
+
+	public String getMerchName() {
+		return merchName;
+	}
+
+	public void setMerchName(String merchName) {
+		this.merchName = merchName;
+	}
+
+	public String getRetMsg() {
+		return retMsg;
+	}
+
+	public void setRetMsg(String retMsg) {
+		this.retMsg = retMsg;
+	}
+
+	public String getCustomerId() {
+		return customerId;
+	}
+
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
+	}
+
+	public String getItemName() {
+		return itemName;
+	}
+
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
+	}
+
+	public String getItemId() {
+		return itemId;
+	}
+
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
+	}
+
+	public String getCustomerName() {
+		return customerName;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public String getPayFlag() {
+		return payFlag;
+	}
+
+	public void setPayFlag(String payFlag) {
+		this.payFlag = payFlag;
+	}
+
+	public String getPayMsg() {
+		return payMsg;
+	}
+
+	public void setPayMsg(String payMsg) {
+		this.payMsg = payMsg;
 	}
 
 	public String getBankCardNo() {
@@ -47,115 +151,11 @@ public class ContractSignRequest {
 		this.bankCardNo = bankCardNo;
 	}
 
-	public String getContractDate() {
-		return contractDate;
+	public String getBankCardId() {
+		return bankCardId;
 	}
 
-	public void setContractDate(String contractDate) {
-		this.contractDate = contractDate;
-	}
-
-	public String getExpireTime() {
-		return expireTime;
-	}
-
-	public void setExpireTime(String expireTime) {
-		this.expireTime = expireTime;
-	}
-
-	public String getIssuer() {
-		return issuer;
-	}
-
-	public void setIssuer(String issuer) {
-		this.issuer = issuer;
-	}
-
-	public String getMerchantCode() {
-		return merchantCode;
-	}
-
-	public void setMerchantCode(String merchantCode) {
-		this.merchantCode = merchantCode;
-	}
-
-	public String getOrderNo() {
-		return orderNo;
-	}
-
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
-	}
-
-	public String getPinCode() {
-		return pinCode;
-	}
-
-	public void setPinCode(String pinCode) {
-		this.pinCode = pinCode;
-	}
-
-	public String getProductCode() {
-		return productCode;
-	}
-
-	public void setProductCode(String productCode) {
-		this.productCode = productCode;
-	}
-
-	public String getProductDesc() {
-		return productDesc;
-	}
-
-	public void setProductDesc(String productDesc) {
-		this.productDesc = productDesc;
-	}
-
-	public String getProductName() {
-		return productName;
-	}
-
-	public void setProductName(String productName) {
-		this.productName = productName;
-	}
-
-	public String getQuantity() {
-		return quantity;
-	}
-
-	public void setQuantity(String quantity) {
-		this.quantity = quantity;
-	}
-
-	public String getSmsCode() {
-		return smsCode;
-	}
-
-	public void setSmsCode(String smsCode) {
-		this.smsCode = smsCode;
-	}
-
-	public String getSmsContent() {
-		return smsContent;
-	}
-
-	public void setSmsContent(String smsContent) {
-		this.smsContent = smsContent;
-	}
-
-	public String getTotalPrice() {
-		return totalPrice;
-	}
-
-	public void setTotalPrice(String totalPrice) {
-		this.totalPrice = totalPrice;
-	}
-
-	public String getUnitPrice() {
-		return unitPrice;
-	}
-
-	public void setUnitPrice(String unitPrice) {
-		this.unitPrice = unitPrice;
+	public void setBankCardId(String bankCardId) {
+		this.bankCardId = bankCardId;
 	}
 }

@@ -59,7 +59,7 @@ public class MyPaymentSignListActivity extends BaseActivity {
 		// Only requestCode 1 with resultCode 102 triggers a re-query. It uses the bank card id
 		// held by getPaymentSignInfo(), not the intent extra.
 		if ((requestCode == 1) && (resultCode == 102)) {
-			String bankCardId = app.getPaymentSignInfo().getUnitPrice();
+			String bankCardId = app.getPaymentSignInfo().getBankCardId();
 
 			RequestIdBean request = new RequestIdBean();
 			request.setRequestId(bankCardId);

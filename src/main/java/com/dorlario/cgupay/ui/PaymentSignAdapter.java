@@ -14,7 +14,7 @@ import com.dorlario.cgupay.model.ContractSignRequest;
 import java.util.ArrayList;
 
 /**
- * Binds ContractSignRequest rows. Each row has a confirm button, shown only when smsCode is "1",
+ * Binds ContractSignRequest rows. Each row has a confirm button, shown only when payFlag is "1",
  * and a remove button.
  */
 public class PaymentSignAdapter extends BaseAdapter {
@@ -70,16 +70,16 @@ public class PaymentSignAdapter extends BaseAdapter {
         } else {
             holder = (SignViewHolder) convertView.getTag();
         }
-        holder.totalPriceView.setText(((ContractSignRequest) items.get(position)).getTotalPrice());
-        holder.orderNoView.setText(((ContractSignRequest) items.get(position)).getOrderNo());
-        holder.productDescView.setText(((ContractSignRequest) items.get(position)).getProductDesc());
-        holder.productCodeView.setText(((ContractSignRequest) items.get(position)).getProductCode());
-        holder.quantityView.setText(((ContractSignRequest) items.get(position)).getQuantity());
+        holder.totalPriceView.setText(((ContractSignRequest) items.get(position)).getBankCardNo());
+        holder.orderNoView.setText(((ContractSignRequest) items.get(position)).getMerchName());
+        holder.productDescView.setText(((ContractSignRequest) items.get(position)).getItemName());
+        holder.productCodeView.setText(((ContractSignRequest) items.get(position)).getCustomerId());
+        holder.quantityView.setText(((ContractSignRequest) items.get(position)).getCustomerName());
         // Labels are the field value plus a full-width colon, e.g. a value "X" is shown as "X：".
-        holder.authTypeLabel.setText(((ContractSignRequest) items.get(position)).getAuthType() + "：");
-        holder.agreementLabel.setText(((ContractSignRequest) items.get(position)).getAgreement() + "：");
-        String smsCode = ((ContractSignRequest) items.get(position)).getSmsCode();
-        String smsContent = ((ContractSignRequest) items.get(position)).getSmsContent();
+        holder.authTypeLabel.setText(((ContractSignRequest) items.get(position)).getUserCodeName() + "：");
+        holder.agreementLabel.setText(((ContractSignRequest) items.get(position)).getUserName() + "：");
+        String smsCode = ((ContractSignRequest) items.get(position)).getPayFlag();
+        String smsContent = ((ContractSignRequest) items.get(position)).getPayMsg();
         // Both branches set the button visibility and the SMS text, so a recycled row never keeps
         // the previous row's state. A null smsCode takes the else branch.
         if ("1".equals(smsCode)) {

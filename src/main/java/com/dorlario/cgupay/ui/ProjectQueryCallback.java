@@ -37,9 +37,9 @@ class ProjectQueryCallback implements BooleanCallback {
                     // whichnum is the index of the match in the project list.
                     intent.putExtra("whichnum", i);
                     intent.putExtra("c_id", projectId);
-                    // c_name carries the sign item's getQuantity(), read when the reply arrives,
+                    // c_name carries the sign item's getCustomerName(), read when the reply arrives,
                     // using the saved position.
-                    intent.putExtra("c_name", ((ContractSignRequest) parentListener.adapter.items.get(position)).getQuantity());
+                    intent.putExtra("c_name", ((ContractSignRequest) parentListener.adapter.items.get(position)).getCustomerName());
                     parentListener.adapter.activity.startActivity(intent);
                     return;
                 }

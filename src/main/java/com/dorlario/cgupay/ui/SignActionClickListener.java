@@ -16,12 +16,12 @@ class SignActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The value sent as channel code comes from getMerchantCode().
-        String merchantName = ((ContractSignRequest) adapter.items.get(position)).getMerchantCode();
+        // The value sent as channel code comes from getMerchId().
+        String merchantName = ((ContractSignRequest) adapter.items.get(position)).getMerchId();
         // Name and code are read now and handed to the callback. The callback matches the query
         // result by projectName.
-        final String projectName = ((ContractSignRequest) adapter.items.get(position)).getProductName();
-        final String projectId = ((ContractSignRequest) adapter.items.get(position)).getProductCode();
+        final String projectName = ((ContractSignRequest) adapter.items.get(position)).getItemId();
+        final String projectId = ((ContractSignRequest) adapter.items.get(position)).getCustomerId();
         ChannelQuery request = new ChannelQuery();
         request.setChannelCode(merchantName);
         request.setChannelName("");

@@ -23,9 +23,9 @@ class SignOperateCallback implements BooleanCallback {
 			AppManager.getInstance().finishActivity(WithHoldSignActivity.class);
 			ContractSignRequest contract = parent.activity.app
 					.getPaymentSignInfo();
-			String expireTime = contract.getExpireTime();
-			String issuer = contract.getIssuer();
-			String pinCode = contract.getPinCode();
+			String expireTime = contract.getPayModel();
+			String issuer = contract.getSignFlag();
+			String pinCode = contract.getRetMsg();
 			if ("1".equals(expireTime)) {
 				parent.activity.normalLayout.setVisibility(View.GONE);
 				parent.activity.signLayout.setVisibility(View.VISIBLE);
@@ -39,10 +39,10 @@ class SignOperateCallback implements BooleanCallback {
 				parent.activity.statusView.setText(parent.activity.app.returnMessage);
 				ArrayList contractItems = parent.activity.app
 						.getPayRoutes();
-				String contractDate = contract.getContractDate();
-				String bankCardNo = contract.getBankCardNo();
-				String unitPrice = contract.getUnitPrice();
-				String totalPrice = contract.getTotalPrice();
+				String contractDate = contract.getPayRouteId();
+				String bankCardNo = contract.getPayRouteName();
+				String unitPrice = contract.getBankCardId();
+				String totalPrice = contract.getBankCardNo();
 				ContractItem contractItem = new ContractItem();
 				contractItem.setContractType(contractDate);
 				contractItem.setContractId(unitPrice);

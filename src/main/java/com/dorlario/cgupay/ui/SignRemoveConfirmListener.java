@@ -24,14 +24,14 @@ class SignRemoveConfirmListener implements DialogInterface.OnClickListener {
 
 		Intent intent = new Intent();
 		Bundle extras = new Bundle();
-		extras.putString("u_bankcard", signInfo.getTotalPrice());
-		extras.putString("bankcardid", signInfo.getUnitPrice());
-		extras.putString("merch_id", signInfo.getMerchantCode());
-		extras.putString("merch_name", signInfo.getOrderNo());
-		extras.putString("c_id", signInfo.getProductCode());
-		extras.putString("c_name", signInfo.getQuantity());
-		extras.putString("item_id", signInfo.getProductName());
-		extras.putString("item_name", signInfo.getProductDesc());
+		extras.putString("u_bankcard", signInfo.getBankCardNo());
+		extras.putString("bankcardid", signInfo.getBankCardId());
+		extras.putString("merch_id", signInfo.getMerchId());
+		extras.putString("merch_name", signInfo.getMerchName());
+		extras.putString("c_id", signInfo.getCustomerId());
+		extras.putString("c_name", signInfo.getCustomerName());
+		extras.putString("item_id", signInfo.getItemId());
+		extras.putString("item_name", signInfo.getItemName());
 		// "2" is the value VerifyPhonenumActivity treats as releasing a card signing.
 		extras.putString("opertype", "2");
 		
