@@ -1363,17 +1363,17 @@ public class CgupayApplaication extends Application {
                 String flag = obj.getString("flag");
 
                 PayOrderRequest orderQueryItem = new PayOrderRequest();
-                orderQueryItem.setPayeeName(item_id);
-                orderQueryItem.setBankName(item_name);
-                orderQueryItem.setOrderNo(merch_id);
-                orderQueryItem.setPayerName(merch_name);
-                orderQueryItem.setStatus(payfee);
-                orderQueryItem.setCreateTime(resu_code);
-                orderQueryItem.setRemark(resu_name);
-                orderQueryItem.setCardNo(order_no);
-                orderQueryItem.setAmount(transtime);
-                orderQueryItem.setContractNo(paymodelname);
-                orderQueryItem.setChannel(flag);
+                orderQueryItem.setItemId(item_id);
+                orderQueryItem.setItemName(item_name);
+                orderQueryItem.setMerchId(merch_id);
+                orderQueryItem.setMerchName(merch_name);
+                orderQueryItem.setPayFee(payfee);
+                orderQueryItem.setResultCode(resu_code);
+                orderQueryItem.setResultName(resu_name);
+                orderQueryItem.setOrderNo(order_no);
+                orderQueryItem.setTransTime(transtime);
+                orderQueryItem.setPayModelName(paymodelname);
+                orderQueryItem.setFlag(flag);
                 orderQueryList.add(orderQueryItem);
             }
 

@@ -5,64 +5,32 @@ package com.dorlario.cgupay.model;
  */
 public class PayOrderRequest {
 
-	private String amount;
-	private String bankName;
-	private String cardNo;
-	private String channel;
-	private String contractNo;
-	private String createTime;
+	private String transTime;
+	private String itemName;
 	private String orderNo;
-	private String payeeName;
-	private String payerName;
-	private String remark;
-	private String status;
+	private String flag;
+	private String payModelName;
+	private String resultCode;
+	private String merchId;
+	private String itemId;
+	private String merchName;
+	private String resultName;
+	private String payFee;
 
-	public String getAmount() {
-		return amount;
+	public String getTransTime() {
+		return transTime;
 	}
 
-	public void setAmount(String amount) {
-		this.amount = amount;
+	public void setTransTime(String transTime) {
+		this.transTime = transTime;
 	}
 
-	public String getBankName() {
-		return bankName;
+	public String getItemName() {
+		return itemName;
 	}
 
-	public void setBankName(String bankName) {
-		this.bankName = bankName;
-	}
-
-	public String getCardNo() {
-		return cardNo;
-	}
-
-	public void setCardNo(String cardNo) {
-		this.cardNo = cardNo;
-	}
-
-	public String getChannel() {
-		return channel;
-	}
-
-	public void setChannel(String channel) {
-		this.channel = channel;
-	}
-
-	public String getContractNo() {
-		return contractNo;
-	}
-
-	public void setContractNo(String contractNo) {
-		this.contractNo = contractNo;
-	}
-
-	public String getCreateTime() {
-		return createTime;
-	}
-
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
 	}
 
 	public String getOrderNo() {
@@ -73,31 +41,63 @@ public class PayOrderRequest {
 		this.orderNo = orderNo;
 	}
 
-	public void setPayeeName(String payeeName) {
-		this.payeeName = payeeName;
+	public String getFlag() {
+		return flag;
 	}
 
-	public String getPayerName() {
-		return payerName;
+	public void setFlag(String flag) {
+		this.flag = flag;
 	}
 
-	public void setPayerName(String payerName) {
-		this.payerName = payerName;
+	public String getPayModelName() {
+		return payModelName;
 	}
 
-	public String getRemark() {
-		return remark;
+	public void setPayModelName(String payModelName) {
+		this.payModelName = payModelName;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public String getResultCode() {
+		return resultCode;
 	}
 
-	public String getStatus() {
-		return status;
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public String getMerchId() {
+		return merchId;
+	}
+
+	public void setMerchId(String merchId) {
+		this.merchId = merchId;
+	}
+
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
+	}
+
+	public String getMerchName() {
+		return merchName;
+	}
+
+	public void setMerchName(String merchName) {
+		this.merchName = merchName;
+	}
+
+	public String getResultName() {
+		return resultName;
+	}
+
+	public void setResultName(String resultName) {
+		this.resultName = resultName;
+	}
+
+	public String getPayFee() {
+		return payFee;
+	}
+
+	public void setPayFee(String payFee) {
+		this.payFee = payFee;
 	}
 }

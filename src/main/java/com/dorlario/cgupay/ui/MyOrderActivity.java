@@ -127,7 +127,7 @@ public class MyOrderActivity extends BaseActivity {
 
 	/**
 	 * Maps periodFilter 0..3 to a limit of 1, 7, 30 or 90 days. The date string comes from
-	 * getAmount(). Any other value leaves the limit at 0.
+	 * getTransTime(). Any other value leaves the limit at 0.
 	 */
 	public ArrayList filterByPeriod(ArrayList list) {
 		ArrayList result = new ArrayList();
@@ -148,7 +148,7 @@ public class MyOrderActivity extends BaseActivity {
 		}
 		for (int i = 0; i < list.size(); i++) {
 			Date old = DateUtils.parseDate(((PayOrderRequest) list.get(i))
-					.getAmount());
+					.getTransTime());
 			long dateDiffent = DateUtils.daysBetween(new Date(), old);
 
 			// The comparison is strict. A limit of 7 keeps a daysBetween result of 6 and drops 7.
@@ -174,7 +174,7 @@ public class MyOrderActivity extends BaseActivity {
 	}
 
 	/**
-	 * Matches each getCreateTime() against payTypeCodes[payTypeFilter]. payTypeCodes is filled in
+	 * Matches each getResultCode() against payTypeCodes[payTypeFilter]. payTypeCodes is filled in
 	 * bindAllOrdersPage, so that must run first.
 	 */
 	public ArrayList filterByPayType(ArrayList list) {
@@ -182,7 +182,7 @@ public class MyOrderActivity extends BaseActivity {
 
 		for (int i = 0; i < list.size(); i++) {
 			String code = payTypeCodes[payTypeFilter];
-			String type = ((PayOrderRequest) list.get(i)).getCreateTime();
+			String type = ((PayOrderRequest) list.get(i)).getResultCode();
 			if (type.equals(code)) {
 				result.add(((PayOrderRequest) list.get(i)));
 			}
@@ -276,14 +276,14 @@ public class MyOrderActivity extends BaseActivity {
 	}
 
 	/**
-	 * Keeps orders whose channel is "1" and shows their count on the tab badge. The adapter is
+	 * Keeps orders whose flag is "1" and shows their count on the tab badge. The adapter is
 	 * replaced in both branches, so the list empties when nothing matches.
 	 */
 	public void refreshFilteredList() {
 		ArrayList filteredList2 = new ArrayList();
 
 		for (PayOrderRequest item : (ArrayList<PayOrderRequest>) orders) {
-			if (item.getChannel().equals("1")) {
+			if (item.getFlag().equals("1")) {
 				filteredList2.add(item);
 			}
 		}

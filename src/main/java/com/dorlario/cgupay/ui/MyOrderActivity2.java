@@ -49,7 +49,7 @@ public class MyOrderActivity2 extends BaseActivity {
 
 	/**
 	 * Same mapping as MyOrderActivity: 0..3 become 1, 7, 30 or 90 days, compared strictly against
-	 * daysBetween with the date taken from getAmount().
+	 * daysBetween with the date taken from getTransTime().
 	 */
 	public ArrayList filterByPeriod(ArrayList list) {
 		ArrayList result = new ArrayList();
@@ -70,7 +70,7 @@ public class MyOrderActivity2 extends BaseActivity {
 		}
 		for (int i = 0; i < list.size(); i++) {
 			Date old = DateUtils.parseDate(((PayOrderRequest) list.get(i))
-					.getAmount());
+					.getTransTime());
 			long dateDiffent = DateUtils.daysBetween(new Date(), old);
 
 			if (days > (int) dateDiffent) {
@@ -88,7 +88,7 @@ public class MyOrderActivity2 extends BaseActivity {
 
 		for (int i = 0; i < list.size(); i++) {
 			String code = payTypeCodes[payTypeFilter];
-			String type = ((PayOrderRequest) list.get(i)).getCreateTime();
+			String type = ((PayOrderRequest) list.get(i)).getResultCode();
 
 			if (type.equals(code)) {
 				result.add(((PayOrderRequest) list.get(i)));

@@ -66,12 +66,12 @@ public class OrderAdapter extends BaseAdapter {
 			holder = (SignItemViewHolder) convertView.getTag();
 		}
 
-		holder.nameView.setText(((PayOrderRequest) orders.get(position)).getPayerName());
-		holder.cardNoView.setText(((PayOrderRequest) orders.get(position)).getBankName());
-		holder.bankView.setText(((PayOrderRequest) orders.get(position)).getAmount());
-		holder.statusView.setText(((PayOrderRequest) orders.get(position)).getStatus());
-		holder.dateView.setText(((PayOrderRequest) orders.get(position)).getRemark());
-		holder.typeView.setText(((PayOrderRequest) orders.get(position)).getContractNo());
+		holder.nameView.setText(((PayOrderRequest) orders.get(position)).getMerchName());
+		holder.cardNoView.setText(((PayOrderRequest) orders.get(position)).getItemName());
+		holder.bankView.setText(((PayOrderRequest) orders.get(position)).getTransTime());
+		holder.statusView.setText(((PayOrderRequest) orders.get(position)).getPayFee());
+		holder.dateView.setText(((PayOrderRequest) orders.get(position)).getResultName());
+		holder.typeView.setText(((PayOrderRequest) orders.get(position)).getPayModelName());
 		// A new listener is set on every bind so a recycled row's button reports its current
 		// position, not the one it was created for.
 		holder.button.setOnClickListener(new SignItemClickListener(this, position));

@@ -7,7 +7,7 @@ import com.dorlario.cgupay.model.PayOrderRequest;
 
 /**
  * Opens PaybatchDetailActivity for the row at position. The value sent as "transno" is the item's
- * getCardNo().
+ * getOrderNo().
  */
 class OrderDetailClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
@@ -20,7 +20,7 @@ class OrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String orderNoString = ((PayOrderRequest) adapter.orders.get(position)).getCardNo();
+        String orderNoString = ((PayOrderRequest) adapter.orders.get(position)).getOrderNo();
         Intent intent = new Intent();
         intent.putExtra("transno", orderNoString);
         intent.setClass(adapter.context, PaybatchDetailActivity.class);

@@ -67,13 +67,13 @@ public class OrderListAdapter extends BaseAdapter {
         } else {
             holder = (OrderViewHolder) convertView.getTag();
         }
-        holder.titleView.setText(((PayOrderRequest) orders.get(position)).getPayerName());
-        holder.subtitleView.setText(((PayOrderRequest) orders.get(position)).getBankName());
-        holder.amountView.setText(((PayOrderRequest) orders.get(position)).getAmount());
-        holder.statusView.setText(((PayOrderRequest) orders.get(position)).getStatus());
-        // The date view shows getRemark() and the payee view shows getContractNo(), as bound here.
-        holder.dateView.setText(((PayOrderRequest) orders.get(position)).getRemark());
-        holder.payeeView.setText(((PayOrderRequest) orders.get(position)).getContractNo());
+        holder.titleView.setText(((PayOrderRequest) orders.get(position)).getMerchName());
+        holder.subtitleView.setText(((PayOrderRequest) orders.get(position)).getItemName());
+        holder.amountView.setText(((PayOrderRequest) orders.get(position)).getTransTime());
+        holder.statusView.setText(((PayOrderRequest) orders.get(position)).getPayFee());
+        // The date view shows getResultName() and the payee view shows getPayModelName(), as bound here.
+        holder.dateView.setText(((PayOrderRequest) orders.get(position)).getResultName());
+        holder.payeeView.setText(((PayOrderRequest) orders.get(position)).getPayModelName());
         // A new listener on every bind, so a recycled row opens the order at its current position.
         holder.detailButton.setOnClickListener(new OrderDetailClickListener(this, position));
         return convertView;

@@ -21,7 +21,7 @@ class SignItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String transNo = ((PayOrderRequest) outer.orders.get(this.position)).getCardNo();
+        String transNo = ((PayOrderRequest) outer.orders.get(this.position)).getOrderNo();
 
         Intent intent = new Intent();
         intent.putExtra("transno", transNo);
