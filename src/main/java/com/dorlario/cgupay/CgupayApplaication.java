@@ -1543,26 +1543,26 @@ public class CgupayApplaication extends Application {
             String batchenddate = obj.getString("batchenddate");
 
 
-            batchDetail.setDiscount(c_id);
-            batchDetail.setCurrency(c_name);
-            batchDetail.setSubject(item_id);
-            batchDetail.setBody(item_name);
-            batchDetail.setTotalFee(linkphone);
-            batchDetail.setGoodsTag(merch_batch);
-            batchDetail.setSellerId(merch_id);
-            batchDetail.setBuyerId(merch_name);
-            batchDetail.setReturnUrl(paymoney);
-            batchDetail.setNotifyUrl(ratefee);
-            batchDetail.setAttach(resu_code);
-            batchDetail.setExtra(resu_name);
-            batchDetail.setTimeout(orderno);
-            batchDetail.setShowUrl(transtime);
-            batchDetail.setPayMethod(paymodelname);
-            batchDetail.setChannel(flag);
-            batchDetail.setClientIp(u_codename);
-            batchDetail.setDeviceInfo(u_name);
-            batchDetail.setAuthCode(payfor);
-            batchDetail.setSign(batchenddate);
+            batchDetail.setCustomerId(c_id);
+            batchDetail.setCustomerName(c_name);
+            batchDetail.setItemId(item_id);
+            batchDetail.setItemName(item_name);
+            batchDetail.setLinkPhone(linkphone);
+            batchDetail.setMerchBatch(merch_batch);
+            batchDetail.setMerchId(merch_id);
+            batchDetail.setMerchName(merch_name);
+            batchDetail.setPayMoney(paymoney);
+            batchDetail.setRateFee(ratefee);
+            batchDetail.setResultCode(resu_code);
+            batchDetail.setResultName(resu_name);
+            batchDetail.setOrderNo(orderno);
+            batchDetail.setTransTime(transtime);
+            batchDetail.setPayModelName(paymodelname);
+            batchDetail.setFlag(flag);
+            batchDetail.setUserCodeName(u_codename);
+            batchDetail.setUserName(u_name);
+            batchDetail.setPayFor(payfor);
+            batchDetail.setBatchEndDate(batchenddate);
 
         } catch (JSONException e) {
 

@@ -5,176 +5,176 @@ package com.dorlario.cgupay.model;
  */
 public class UnifiedOrderRequest {
 
-	private String attach;
-	private String authCode;
-	private String body;
-	private String buyerId;
-	private String channel;
-	private String clientIp;
-	private String currency;
-	private String deviceInfo;
-	private String discount;
-	private String extra;
-	private String goodsTag;
-	private String notifyUrl;
-	private String payMethod;
-	private String returnUrl;
-	private String sellerId;
-	private String showUrl;
-	private String sign;
-	private String subject;
-	private String timeout;
-	private String totalFee;
+	private String resultCode;
+	private String payFor;
+	private String itemName;
+	private String merchName;
+	private String flag;
+	private String userCodeName;
+	private String customerName;
+	private String userName;
+	private String customerId;
+	private String resultName;
+	private String merchBatch;
+	private String rateFee;
+	private String payModelName;
+	private String payMoney;
+	private String merchId;
+	private String transTime;
+	private String batchEndDate;
+	private String itemId;
+	private String orderNo;
+	private String linkPhone;
 
-	public void setAttach(String attach) {
-		this.attach = attach;
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
 	}
 
-	public String getAuthCode() {
-		return authCode;
+	public String getPayFor() {
+		return payFor;
 	}
 
-	public void setAuthCode(String authCode) {
-		this.authCode = authCode;
+	public void setPayFor(String payFor) {
+		this.payFor = payFor;
 	}
 
-	public String getBody() {
-		return body;
+	public String getItemName() {
+		return itemName;
 	}
 
-	public void setBody(String body) {
-		this.body = body;
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
 	}
 
-	public String getBuyerId() {
-		return buyerId;
+	public String getMerchName() {
+		return merchName;
 	}
 
-	public void setBuyerId(String buyerId) {
-		this.buyerId = buyerId;
+	public void setMerchName(String merchName) {
+		this.merchName = merchName;
 	}
 
-	public String getChannel() {
-		return channel;
+	public String getFlag() {
+		return flag;
 	}
 
-	public void setChannel(String channel) {
-		this.channel = channel;
+	public void setFlag(String flag) {
+		this.flag = flag;
 	}
 
-	public String getClientIp() {
-		return clientIp;
+	public String getUserCodeName() {
+		return userCodeName;
 	}
 
-	public void setClientIp(String clientIp) {
-		this.clientIp = clientIp;
+	public void setUserCodeName(String userCodeName) {
+		this.userCodeName = userCodeName;
 	}
 
-	public String getCurrency() {
-		return currency;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setCurrency(String currency) {
-		this.currency = currency;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public String getDeviceInfo() {
-		return deviceInfo;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setDeviceInfo(String deviceInfo) {
-		this.deviceInfo = deviceInfo;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getDiscount() {
-		return discount;
+	public String getCustomerId() {
+		return customerId;
 	}
 
-	public void setDiscount(String discount) {
-		this.discount = discount;
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
 	}
 
-	public String getExtra() {
-		return extra;
+	public String getResultName() {
+		return resultName;
 	}
 
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setResultName(String resultName) {
+		this.resultName = resultName;
 	}
 
-	public void setGoodsTag(String goodsTag) {
-		this.goodsTag = goodsTag;
+	public void setMerchBatch(String merchBatch) {
+		this.merchBatch = merchBatch;
 	}
 
-	public String getNotifyUrl() {
-		return notifyUrl;
+	public String getRateFee() {
+		return rateFee;
 	}
 
-	public void setNotifyUrl(String notifyUrl) {
-		this.notifyUrl = notifyUrl;
+	public void setRateFee(String rateFee) {
+		this.rateFee = rateFee;
 	}
 
-	public String getPayMethod() {
-		return payMethod;
+	public String getPayModelName() {
+		return payModelName;
 	}
 
-	public void setPayMethod(String payMethod) {
-		this.payMethod = payMethod;
+	public void setPayModelName(String payModelName) {
+		this.payModelName = payModelName;
 	}
 
-	public String getReturnUrl() {
-		return returnUrl;
+	public String getPayMoney() {
+		return payMoney;
 	}
 
-	public void setReturnUrl(String returnUrl) {
-		this.returnUrl = returnUrl;
+	public void setPayMoney(String payMoney) {
+		this.payMoney = payMoney;
 	}
 
-	public String getSellerId() {
-		return sellerId;
+	public String getMerchId() {
+		return merchId;
 	}
 
-	public void setSellerId(String sellerId) {
-		this.sellerId = sellerId;
+	public void setMerchId(String merchId) {
+		this.merchId = merchId;
 	}
 
-	public String getShowUrl() {
-		return showUrl;
+	public String getTransTime() {
+		return transTime;
 	}
 
-	public void setShowUrl(String showUrl) {
-		this.showUrl = showUrl;
+	public void setTransTime(String transTime) {
+		this.transTime = transTime;
 	}
 
-	public String getSign() {
-		return sign;
+	public String getBatchEndDate() {
+		return batchEndDate;
 	}
 
-	public void setSign(String sign) {
-		this.sign = sign;
+	public void setBatchEndDate(String batchEndDate) {
+		this.batchEndDate = batchEndDate;
 	}
 
-	public String getSubject() {
-		return subject;
+	public String getItemId() {
+		return itemId;
 	}
 
-	public void setSubject(String subject) {
-		this.subject = subject;
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
 	}
 
-	public String getTimeout() {
-		return timeout;
+	public String getOrderNo() {
+		return orderNo;
 	}
 
-	public void setTimeout(String timeout) {
-		this.timeout = timeout;
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
 	}
 
-	public String getTotalFee() {
-		return totalFee;
+	public String getLinkPhone() {
+		return linkPhone;
 	}
 
-	public void setTotalFee(String totalFee) {
-		this.totalFee = totalFee;
+	public void setLinkPhone(String linkPhone) {
+		this.linkPhone = linkPhone;
 	}
 }

@@ -18,8 +18,8 @@ class PayButtonClickListener implements View.OnClickListener {
 		
 		// Both totals must be numeric strings, since parseDouble throws on null or bad text. E.g.
 		// "10.50" and "2.00" give 12.5 before formatMoney.
-		double useBonusTotal = Double.parseDouble(activity.batch.getReturnUrl());
-		double useSelfTotal = Double.parseDouble(activity.batch.getNotifyUrl());
+		double useBonusTotal = Double.parseDouble(activity.batch.getPayMoney());
+		double useSelfTotal = Double.parseDouble(activity.batch.getRateFee());
 
 		double cashFee = useBonusTotal + useSelfTotal;
 		String cashFeeString = activity.app.formatMoney(cashFee);
@@ -27,12 +27,12 @@ class PayButtonClickListener implements View.OnClickListener {
 		// The UserProfile fields carry payment data here: email holds the formatted amount and
 		// idCard the fixed "2".
 		UserProfile payInfo = new UserProfile();
-		payInfo.setMobile(activity.batch.getDiscount());
-		payInfo.setUserName(activity.batch.getSubject());
+		payInfo.setMobile(activity.batch.getCustomerId());
+		payInfo.setUserName(activity.batch.getItemId());
 		payInfo.setIdCard("2");
 		payInfo.setEmail(cashFeeString);
-		payInfo.setAddress(activity.batch.getSellerId());
-		payInfo.setNickname(activity.batch.getTimeout());
+		payInfo.setAddress(activity.batch.getMerchId());
+		payInfo.setNickname(activity.batch.getOrderNo());
 		
 		String message = activity.app
 				.encodePaymentOperateRequest(activity.app.getRequestHeader(),

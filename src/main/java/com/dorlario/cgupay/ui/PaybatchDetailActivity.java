@@ -68,26 +68,26 @@ public class PaybatchDetailActivity extends BaseActivity {
 	 * trailing colon.
 	 */
 	protected void fillData() {
-		batchNoView.setText(batch.getBuyerId());
-		merchantView.setText(batch.getBody());
-		orderCountView.setText(batch.getTotalFee());
-		amountView.setText(batch.getDiscount());
-		dateView.setText(batch.getCurrency());
-		payeeView.setText(batch.getSign());
-		bankView.setText(batch.getTimeout());
+		batchNoView.setText(batch.getMerchName());
+		merchantView.setText(batch.getItemName());
+		orderCountView.setText(batch.getLinkPhone());
+		amountView.setText(batch.getCustomerId());
+		dateView.setText(batch.getCustomerName());
+		payeeView.setText(batch.getBatchEndDate());
+		bankView.setText(batch.getOrderNo());
 		// These two values get a currency sign prefix but no formatting.
-		feeView.setText("￥"+batch.getReturnUrl());
-		totalView.setText("￥"+batch.getNotifyUrl());
-		statusView.setText(batch.getShowUrl());
-		remarkView.setText(batch.getExtra());
-		nameView.setText(batch.getPayMethod());
-		startLabel.setText(batch.getClientIp()+":");
-		endLabel.setText(batch.getDeviceInfo()+":");
-		summaryView.setText(batch.getAuthCode());
+		feeView.setText("￥"+batch.getPayMoney());
+		totalView.setText("￥"+batch.getRateFee());
+		statusView.setText(batch.getTransTime());
+		remarkView.setText(batch.getResultName());
+		nameView.setText(batch.getPayModelName());
+		startLabel.setText(batch.getUserCodeName()+":");
+		endLabel.setText(batch.getUserName()+":");
+		summaryView.setText(batch.getPayFor());
 		
-		// getChannel() must not be null, or equals throws. Only channel "1" makes the button
+		// getFlag() must not be null, or equals throws. Only flag "1" makes the button
 		// visible, but the listener is attached either way.
-		if(batch.getChannel().equals("1")) {
+		if(batch.getFlag().equals("1")) {
 			confirmButton.setVisibility(View.VISIBLE);
 		}
 		confirmButton.setOnClickListener(new PayButtonClickListener(this));
