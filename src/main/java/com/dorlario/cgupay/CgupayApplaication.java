@@ -955,19 +955,19 @@ public class CgupayApplaication extends Application {
                         }
 
                         ContractInfo contractInfo = new ContractInfo();
-                        contractInfo.setVersion(categoryId);
-                        contractInfo.setSignType(categoryName);
-                        contractInfo.setContractList(batchDetails);
-                        contractInfo.setAppId(itemId);
-                        contractInfo.setSecret(itemName);
-                        contractInfo.setMerchantName(merchId);
-                        contractInfo.setMerchantNo(merchName);
-                        contractInfo.setReturnUrl(payMoney);
-                        contractInfo.setBankList(payRoutes);
-                        contractInfo.setNotifyUrl(rateFee);
-                        contractInfo.setCardType(flag);
-                        contractInfo.setContractStatus(u_code_name);
-                        contractInfo.setRemark(u_name);
+                        contractInfo.setCustomerId(categoryId);
+                        contractInfo.setCustomerName(categoryName);
+                        contractInfo.setDetailList(batchDetails);
+                        contractInfo.setItemId(itemId);
+                        contractInfo.setItemName(itemName);
+                        contractInfo.setMerchId(merchId);
+                        contractInfo.setMerchName(merchName);
+                        contractInfo.setPayMoney(payMoney);
+                        contractInfo.setPayRouteList(payRoutes);
+                        contractInfo.setRateFee(rateFee);
+                        contractInfo.setFlag(flag);
+                        contractInfo.setUserCodeName(u_code_name);
+                        contractInfo.setUserName(u_name);
 
                         payInfo.setRequestNo(paymodel);
                         payInfo.setContractInfo(contractInfo);

@@ -7,117 +7,117 @@ import java.util.ArrayList;
  */
 public class ContractInfo {
 
-	private String appId;
-	private ArrayList bankList;
-	private String cardType;
-	private ArrayList contractList;
-	private String contractStatus;
-	private String merchantName;
-	private String merchantNo;
-	private String notifyUrl;
-	private String remark;
-	private String returnUrl;
-	private String secret;
-	private String signType;
-	private String version;
+	private String itemId;
+	private ArrayList payRouteList;
+	private String flag;
+	private ArrayList detailList;
+	private String userCodeName;
+	private String merchId;
+	private String merchName;
+	private String rateFee;
+	private String userName;
+	private String payMoney;
+	private String itemName;
+	private String customerName;
+	private String customerId;
 
-	public String getAppId() {
-		return appId;
+	public String getItemId() {
+		return itemId;
 	}
 
-	public void setAppId(String appId) {
-		this.appId = appId;
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
 	}
 
-	public void setBankList(ArrayList bankList) {
-		this.bankList = bankList;
+	public void setPayRouteList(ArrayList payRouteList) {
+		this.payRouteList = payRouteList;
 	}
 
-	public String getCardType() {
-		return cardType;
+	public String getFlag() {
+		return flag;
 	}
 
-	public void setCardType(String cardType) {
-		this.cardType = cardType;
+	public void setFlag(String flag) {
+		this.flag = flag;
 	}
 
-	public ArrayList getContractList() {
-		return contractList;
+	public ArrayList getDetailList() {
+		return detailList;
 	}
 
-	public void setContractList(ArrayList contractList) {
-		this.contractList = contractList;
+	public void setDetailList(ArrayList detailList) {
+		this.detailList = detailList;
 	}
 
-	public String getContractStatus() {
-		return contractStatus;
+	public String getUserCodeName() {
+		return userCodeName;
 	}
 
-	public void setContractStatus(String contractStatus) {
-		this.contractStatus = contractStatus;
+	public void setUserCodeName(String userCodeName) {
+		this.userCodeName = userCodeName;
 	}
 
-	public String getMerchantName() {
-		return merchantName;
+	public String getMerchId() {
+		return merchId;
 	}
 
-	public void setMerchantName(String merchantName) {
-		this.merchantName = merchantName;
+	public void setMerchId(String merchId) {
+		this.merchId = merchId;
 	}
 
-	public String getMerchantNo() {
-		return merchantNo;
+	public String getMerchName() {
+		return merchName;
 	}
 
-	public void setMerchantNo(String merchantNo) {
-		this.merchantNo = merchantNo;
+	public void setMerchName(String merchName) {
+		this.merchName = merchName;
 	}
 
-	public String getNotifyUrl() {
-		return notifyUrl;
+	public String getRateFee() {
+		return rateFee;
 	}
 
-	public void setNotifyUrl(String notifyUrl) {
-		this.notifyUrl = notifyUrl;
+	public void setRateFee(String rateFee) {
+		this.rateFee = rateFee;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getReturnUrl() {
-		return returnUrl;
+	public String getPayMoney() {
+		return payMoney;
 	}
 
-	public void setReturnUrl(String returnUrl) {
-		this.returnUrl = returnUrl;
+	public void setPayMoney(String payMoney) {
+		this.payMoney = payMoney;
 	}
 
-	public String getSecret() {
-		return secret;
+	public String getItemName() {
+		return itemName;
 	}
 
-	public void setSecret(String secret) {
-		this.secret = secret;
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
 	}
 
-	public String getSignType() {
-		return signType;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setSignType(String signType) {
-		this.signType = signType;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public String getVersion() {
-		return version;
+	public String getCustomerId() {
+		return customerId;
 	}
 
-	public void setVersion(String version) {
-		this.version = version;
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
 	}
 }

@@ -171,7 +171,7 @@ public class MyPayActivity extends BaseActivity {
 
 		nextButton.setOnClickListener(new PayRouteClickListener(MyPayActivity.this));
 
-		ArrayList payItems = orderInfo.getContractList();
+		ArrayList payItems = orderInfo.getDetailList();
 		app.setPendingList(payItems);
 
 		payType = accountInfo.getRequestNo();
@@ -187,23 +187,23 @@ public class MyPayActivity extends BaseActivity {
 			signButton.setVisibility(View.GONE);
 		}
 
-		String merchant = orderInfo.getMerchantNo();
+		String merchant = orderInfo.getMerchName();
 		merchantText.setText(merchant);
 
-		String orderDesc = orderInfo.getSecret();
+		String orderDesc = orderInfo.getItemName();
 		orderDescText.setText(orderDesc);
 
-		String orderNo = orderInfo.getVersion();
+		String orderNo = orderInfo.getCustomerId();
 		orderNoText.setText(orderNo);
 
-		String time = orderInfo.getSignType();
+		String time = orderInfo.getCustomerName();
 		timeText.setText(time);
 
-		String amountLabelText = orderInfo.getContractStatus();
+		String amountLabelText = orderInfo.getUserCodeName();
 		// Labels come from the contract info, with a colon appended.
 		amountLabel.setText(amountLabelText + ":");
 
-		String feeLabelText = orderInfo.getRemark();
+		String feeLabelText = orderInfo.getUserName();
 		feeLabel.setText(feeLabelText + ":");
 	}
 
@@ -275,9 +275,9 @@ public class MyPayActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The amount comes from getReturnUrl() and the fee from getNotifyUrl(). Both must parse as
+		// The amount comes from getPayMoney() and the fee from getRateFee(). Both must parse as
 		// numbers, or parseDouble throws.
-		orderAmount = orderInfo.getReturnUrl();
+		orderAmount = orderInfo.getPayMoney();
 
 		// The shown amount is normalised through yuanToFen and back; the fee is shown exactly as
 		// received.
@@ -286,7 +286,7 @@ public class MyPayActivity extends BaseActivity {
 
 		amountText.setText("￥" + yuanAmount);
 
-		String feeAmount = orderInfo.getNotifyUrl();
+		String feeAmount = orderInfo.getRateFee();
 		feeText.setText("￥" + feeAmount);
 		// For example, "12.5" + "0.30" gives 12.8, which formatMoney then formats.
 		totalAmount = Double.parseDouble(orderAmount)

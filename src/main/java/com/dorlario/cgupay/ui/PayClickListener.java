@@ -21,9 +21,9 @@ class PayClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String tempBankName = activity.orderInfo.getMerchantName();
-        String tempAmount = activity.orderInfo.getAppId();
-        String period = activity.orderInfo.getVersion();
+        String tempBankName = activity.orderInfo.getMerchId();
+        String tempAmount = activity.orderInfo.getItemId();
+        String period = activity.orderInfo.getCustomerId();
         String verifyCode = activity.verifyCodeEdit.getText().toString();
         // Only the first route's card number is checked; an empty route list gives "".
         String cardNo = activity.payRoutes.size() > 0 ? ((ContractItem) activity.payRoutes.get(0)).getCardNo() : "";

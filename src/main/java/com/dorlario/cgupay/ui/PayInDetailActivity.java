@@ -48,12 +48,12 @@ public class PayInDetailActivity extends BaseActivity{
 		listView = (ListView)findViewById(R.id.contract_list);
 
 		session = app.getPayInfo();
-		items = session.getContractInfo().getContractList();
+		items = session.getContractInfo().getDetailList();
 		checkedItems = app.getCheckedItems();
 		detail = session.getContractInfo();
 		
-		String name = detail.getMerchantNo();
-		String code = detail.getSecret();
+		String name = detail.getMerchName();
+		String code = detail.getItemName();
 		nameView.setText(name);
 		codeView.setText(code);
 	
@@ -90,8 +90,8 @@ public class PayInDetailActivity extends BaseActivity{
 		totalIn = String.valueOf(sumIn);
 		totalOut = String.valueOf(sumOut);
 		
-		detail.setReturnUrl(totalIn);
-		detail.setNotifyUrl(totalOut);
+		detail.setPayMoney(totalIn);
+		detail.setRateFee(totalOut);
 		
 		totalView.setText("￥" + result);
 		return result;

@@ -44,8 +44,8 @@ public class PayRouteActivity extends BaseActivity{
 		PayInfoBundle session = app.getPayInfo();
 		ContractInfo detail = session.getContractInfo(); 
 		ArrayList<PayRoute>routeItems = app.getPayRoutes();
-		// Only card type "1" sets isDefault. Any other value, including null, leaves it false.
-		routeType = detail.getCardType();
+		// Only flag "1" sets isDefault. Any other value, including null, leaves it false.
+		routeType = detail.getFlag();
 		if("1".equals(routeType)) {
 			isDefault = true;
 		}

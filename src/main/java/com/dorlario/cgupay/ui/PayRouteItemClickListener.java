@@ -34,15 +34,15 @@ class PayRouteItemClickListener implements AdapterView.OnItemClickListener {
         	
             Intent intent = new Intent(activity.context, WithHoldSignActivity.class);
             
-            String merchantName = route.getMerchantName();
-            String merchantNo = route.getMerchantNo();
-            String appId = route.getAppId();
-            String secret = route.getSecret();
-            String version = route.getVersion();
-            String signType = route.getSignType();
-            String signurl = route.getReturnUrl();
-            String opdate = route.getContractStatus();
-            String bankcardid = route.getRemark();
+            String merchantName = route.getMerchId();
+            String merchantNo = route.getMerchName();
+            String appId = route.getItemId();
+            String secret = route.getItemName();
+            String version = route.getCustomerId();
+            String signType = route.getCustomerName();
+            String signurl = route.getPayMoney();
+            String opdate = route.getUserCodeName();
+            String bankcardid = route.getUserName();
             
             // WithHoldSignActivity reads this item through getPayInfo().getExtraInfo(), under the
             // same names the projectPayinfoQuery parser fills (category, item, merchant, user
