@@ -5,130 +5,130 @@ package com.dorlario.cgupay.model;
  */
 public class CardBindRequest {
 
-	private String accountNo;
-	private String address;
-	private String bankBranch;
-	private String bankCode;
-	private String cardHolder;
-	private String cardType;
-	private String city;
-	private String district;
-	private String idNo;
-	private String merchantId;
-	private String notifyUrl;
-	private String phone;
-	private String province;
-	private String terminalId;
+	private String retMsg;
+	private String itemId;
+	private String idCardNo;
+	private String bankCardNo;
+	private String customerName;
+	private String flag;
+	private String customerId;
+	private String cardHolderName;
+	private String merchId;
+	private String userCodeName;
+	private String signFlag;
+	private String merchName;
+	private String itemName;
+	private String userName;
 
-	public String getAccountNo() {
-		return accountNo;
+	public String getRetMsg() {
+		return retMsg;
 	}
 
-	public void setAccountNo(String accountNo) {
-		this.accountNo = accountNo;
+	public void setRetMsg(String retMsg) {
+		this.retMsg = retMsg;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getItemId() {
+		return itemId;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
 	}
 
-	public String getBankBranch() {
-		return bankBranch;
+	public String getIdCardNo() {
+		return idCardNo;
 	}
 
-	public void setBankBranch(String bankBranch) {
-		this.bankBranch = bankBranch;
+	public void setIdCardNo(String idCardNo) {
+		this.idCardNo = idCardNo;
 	}
 
-	public String getBankCode() {
-		return bankCode;
+	public String getBankCardNo() {
+		return bankCardNo;
 	}
 
-	public void setBankCode(String bankCode) {
-		this.bankCode = bankCode;
+	public void setBankCardNo(String bankCardNo) {
+		this.bankCardNo = bankCardNo;
 	}
 
-	public String getCardHolder() {
-		return cardHolder;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setCardHolder(String cardHolder) {
-		this.cardHolder = cardHolder;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public String getCardType() {
-		return cardType;
+	public String getFlag() {
+		return flag;
 	}
 
-	public void setCardType(String cardType) {
-		this.cardType = cardType;
+	public void setFlag(String flag) {
+		this.flag = flag;
 	}
 
-	public String getCity() {
-		return city;
+	public String getCustomerId() {
+		return customerId;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
 	}
 
-	public String getDistrict() {
-		return district;
+	public String getCardHolderName() {
+		return cardHolderName;
 	}
 
-	public void setDistrict(String district) {
-		this.district = district;
+	public void setCardHolderName(String cardHolderName) {
+		this.cardHolderName = cardHolderName;
 	}
 
-	public String getIdNo() {
-		return idNo;
+	public String getMerchId() {
+		return merchId;
 	}
 
-	public void setIdNo(String idNo) {
-		this.idNo = idNo;
+	public void setMerchId(String merchId) {
+		this.merchId = merchId;
 	}
 
-	public String getMerchantId() {
-		return merchantId;
+	public String getUserCodeName() {
+		return userCodeName;
 	}
 
-	public void setMerchantId(String merchantId) {
-		this.merchantId = merchantId;
+	public void setUserCodeName(String userCodeName) {
+		this.userCodeName = userCodeName;
 	}
 
-	public String getNotifyUrl() {
-		return notifyUrl;
+	public String getSignFlag() {
+		return signFlag;
 	}
 
-	public void setNotifyUrl(String notifyUrl) {
-		this.notifyUrl = notifyUrl;
+	public void setSignFlag(String signFlag) {
+		this.signFlag = signFlag;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getMerchName() {
+		return merchName;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setMerchName(String merchName) {
+		this.merchName = merchName;
 	}
 
-	public String getProvince() {
-		return province;
+	public String getItemName() {
+		return itemName;
 	}
 
-	public void setProvince(String province) {
-		this.province = province;
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
 	}
 
-	public String getTerminalId() {
-		return terminalId;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setTerminalId(String terminalId) {
-		this.terminalId = terminalId;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 }

@@ -27,21 +27,21 @@ class ProjectQueryPayCallback implements BooleanCallback {
 				String PayConfiguration = projectBundle.getRequestNo();
 				if("1".equals(PayConfiguration)){
 					//先判断第一级的码，再在内部判断第二级的码
-					String Type = projectBundle.getPayInfo().getCardType();
+					String Type = projectBundle.getPayInfo().getFlag();
 					CardBindRequest cardBindRequest=projectBundle.getPayInfo();
-					String payName= cardBindRequest.getCardHolder();
-					String Phone= cardBindRequest.getPhone();
-					String Province= cardBindRequest.getProvince();
-					String city= cardBindRequest.getCity();
-					String bankCode= cardBindRequest.getBankCode();
-					String Branch= cardBindRequest.getBankBranch();
-					String Address= cardBindRequest.getAddress();
-					String Area= cardBindRequest.getDistrict();
-					String iphone= cardBindRequest.getIdNo();
-					String AccountNo= cardBindRequest.getAccountNo();
-					String BeifenHao= cardBindRequest.getMerchantId();
-					String DeviceNum= cardBindRequest.getTerminalId();
-					String uRL= cardBindRequest.getNotifyUrl();
+					String payName= cardBindRequest.getCustomerName();
+					String Phone= cardBindRequest.getMerchName();
+					String Province= cardBindRequest.getItemName();
+					String city= cardBindRequest.getCustomerId();
+					String bankCode= cardBindRequest.getBankCardNo();
+					String Branch= cardBindRequest.getIdCardNo();
+					String Address= cardBindRequest.getItemId();
+					String Area= cardBindRequest.getCardHolderName();
+					String iphone= cardBindRequest.getMerchId();
+					String AccountNo= cardBindRequest.getRetMsg();
+					String BeifenHao= cardBindRequest.getUserCodeName();
+					String DeviceNum= cardBindRequest.getUserName();
+					String uRL= cardBindRequest.getSignFlag();
 					if("0".equals(Type)){
 						Intent intent1 = new Intent(clickListener.activity.context, WithHoldSignSureActivity.class);
 						ProxyPayRequest signSure = new ProxyPayRequest();
