@@ -983,15 +983,15 @@ public class CgupayApplaication extends Application {
                         String u_name = projectPayinfo.getString("u_name");
 
                         PayResultInfo payResult = new PayResultInfo();
-                        payResult.setPayAmount(categoryId);
-                        payResult.setRefundAmount(categoryName);
-                        payResult.setPayType(itemId);
-                        payResult.setPayTime(itemName);
-                        payResult.setOrderRef(merchId);
-                        payResult.setPayStatus(merchName);
-                        payResult.setRefundStatus(retmsg);
-                        payResult.setSign(u_code_name);
-                        payResult.setNonce(u_name);
+                        payResult.setCustomerId(categoryId);
+                        payResult.setCustomerName(categoryName);
+                        payResult.setItemId(itemId);
+                        payResult.setItemName(itemName);
+                        payResult.setMerchId(merchId);
+                        payResult.setMerchName(merchName);
+                        payResult.setRetMsg(retmsg);
+                        payResult.setUserCodeName(u_code_name);
+                        payResult.setUserName(u_name);
 
                         payInfo.setRequestNo(paymodel);
                         payInfo.setPayResult(payResult);

@@ -5,69 +5,69 @@ package com.dorlario.cgupay.model;
  */
 public class PayResultInfo {
 
-	private String nonce;
-	private String orderRef;
-	private String payAmount;
-	private String payStatus;
-	private String payTime;
-	private String payType;
-	private String refundAmount;
-	private String refundStatus;
-	private String sign;
+	private String userName;
+	private String merchId;
+	private String customerId;
+	private String merchName;
+	private String itemName;
+	private String itemId;
+	private String customerName;
+	private String retMsg;
+	private String userCodeName;
 
-	public void setNonce(String nonce) {
-		this.nonce = nonce;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public void setOrderRef(String orderRef) {
-		this.orderRef = orderRef;
+	public void setMerchId(String merchId) {
+		this.merchId = merchId;
 	}
 
-	public String getPayAmount() {
-		return payAmount;
+	public String getCustomerId() {
+		return customerId;
 	}
 
-	public void setPayAmount(String payAmount) {
-		this.payAmount = payAmount;
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
 	}
 
-	public String getPayStatus() {
-		return payStatus;
+	public String getMerchName() {
+		return merchName;
 	}
 
-	public void setPayStatus(String payStatus) {
-		this.payStatus = payStatus;
+	public void setMerchName(String merchName) {
+		this.merchName = merchName;
 	}
 
-	public String getPayTime() {
-		return payTime;
+	public String getItemName() {
+		return itemName;
 	}
 
-	public void setPayTime(String payTime) {
-		this.payTime = payTime;
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
 	}
 
-	public void setPayType(String payType) {
-		this.payType = payType;
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
 	}
 
-	public String getRefundAmount() {
-		return refundAmount;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setRefundAmount(String refundAmount) {
-		this.refundAmount = refundAmount;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public String getRefundStatus() {
-		return refundStatus;
+	public String getRetMsg() {
+		return retMsg;
 	}
 
-	public void setRefundStatus(String refundStatus) {
-		this.refundStatus = refundStatus;
+	public void setRetMsg(String retMsg) {
+		this.retMsg = retMsg;
 	}
 
-	public void setSign(String sign) {
-		this.sign = sign;
+	public void setUserCodeName(String userCodeName) {
+		this.userCodeName = userCodeName;
 	}
 }

@@ -28,10 +28,10 @@ public class NoPayModelActivity extends BaseActivity {
 	private String feeText;
 
 	private void initScreenWidth() {
-		String code = account.getPayTime();
-		String name = account.getPayAmount();
-		String date = account.getRefundAmount();
-		String status = account.getRefundStatus();
+		String code = account.getItemName();
+		String name = account.getCustomerId();
+		String date = account.getCustomerName();
+		String status = account.getRetMsg();
 
 		amountView.setText(feeText);
 		nameView.setText(code);
@@ -61,8 +61,8 @@ public class NoPayModelActivity extends BaseActivity {
 		session = app.getPayInfo();
 
 		account = session.getPayResult();
-		// The pay status serves as both the title prefix and the amount view's text.
-		feeText = account.getPayStatus();
+		// The merchant name serves as both the title prefix and the amount view's text.
+		feeText = account.getMerchName();
 
 		getTitleFragment().setTitle(feeText + "缴费");
 		getTitleFragment().showBackButton();
