@@ -419,13 +419,13 @@ public class CgupayApplaication extends Application {
             jObject.put("userclass", requestHeader.getUserClass() == null ? "" : requestHeader.getUserClass());// 用户分类(3、商户)
             jObject.put("u_mobile", requestHeader.getMobile() == null ? "" : requestHeader.getMobile());// 手机号码
             jObject.put("reserved", requestHeader.getReserved() == null ? "" : requestHeader.getReserved());// 保留域
-            jObject.put("item_id", paymentOperate.getUserName() == null ? "" : paymentOperate.getUserName());// 项目id
-            jObject.put("opertype", paymentOperate.getIdCard() == null ? "" : paymentOperate.getIdCard());// 操作类型
-            jObject.put("c_id", paymentOperate.getMobile() == null ? "" : paymentOperate.getMobile());
-            jObject.put("paymoney", paymentOperate.getEmail() == null ? "" : paymentOperate.getEmail());// 缴费金额
-            jObject.put("merch_id", paymentOperate.getAddress() == null ? "" : paymentOperate.getAddress());// 商户id
-            jObject.put("c_name", paymentOperate.getBankCard() == null ? "" : paymentOperate.getBankCard());
-            jObject.put("orderno", paymentOperate.getNickname() == null ? "" : paymentOperate.getNickname());// 订单编号
+            jObject.put("item_id", paymentOperate.getItemId() == null ? "" : paymentOperate.getItemId());// 项目id
+            jObject.put("opertype", paymentOperate.getOpType() == null ? "" : paymentOperate.getOpType());// 操作类型
+            jObject.put("c_id", paymentOperate.getCustomerId() == null ? "" : paymentOperate.getCustomerId());
+            jObject.put("paymoney", paymentOperate.getPayMoney() == null ? "" : paymentOperate.getPayMoney());// 缴费金额
+            jObject.put("merch_id", paymentOperate.getMerchId() == null ? "" : paymentOperate.getMerchId());// 商户id
+            jObject.put("c_name", paymentOperate.getCustomerName() == null ? "" : paymentOperate.getCustomerName());
+            jObject.put("orderno", paymentOperate.getOrderNo() == null ? "" : paymentOperate.getOrderNo());// 订单编号
         } catch (JSONException e) {
             e.printStackTrace();
         }

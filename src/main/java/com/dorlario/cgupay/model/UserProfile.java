@@ -5,67 +5,67 @@ package com.dorlario.cgupay.model;
  */
 public class UserProfile {
 
-	private String address;
-	private String bankCard;
-	private String email;
-	private String idCard;
-	private String mobile;
-	private String nickname;
-	private String userName;
+	private String merchId;
+	private String customerName;
+	private String payMoney;
+	private String opType;
+	private String customerId;
+	private String orderNo;
+	private String itemId;
 
-	public String getAddress() {
-		return address;
+	public String getMerchId() {
+		return merchId;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setMerchId(String merchId) {
+		this.merchId = merchId;
 	}
 
-	public String getBankCard() {
-		return bankCard;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setBankCard(String bankCard) {
-		this.bankCard = bankCard;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getPayMoney() {
+		return payMoney;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setPayMoney(String payMoney) {
+		this.payMoney = payMoney;
 	}
 
-	public String getIdCard() {
-		return idCard;
+	public String getOpType() {
+		return opType;
 	}
 
-	public void setIdCard(String idCard) {
-		this.idCard = idCard;
+	public void setOpType(String opType) {
+		this.opType = opType;
 	}
 
-	public String getMobile() {
-		return mobile;
+	public String getCustomerId() {
+		return customerId;
 	}
 
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getOrderNo() {
+		return orderNo;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getItemId() {
+		return itemId;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
 	}
 }

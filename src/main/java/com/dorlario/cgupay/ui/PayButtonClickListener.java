@@ -24,15 +24,15 @@ class PayButtonClickListener implements View.OnClickListener {
 		double cashFee = useBonusTotal + useSelfTotal;
 		String cashFeeString = activity.app.formatMoney(cashFee);
 		
-		// The UserProfile fields carry payment data here: email holds the formatted amount and
-		// idCard the fixed "2".
+		// The UserProfile fields carry payment data here: payMoney holds the formatted amount and
+		// opType the fixed "2".
 		UserProfile payInfo = new UserProfile();
-		payInfo.setMobile(activity.batch.getCustomerId());
-		payInfo.setUserName(activity.batch.getItemId());
-		payInfo.setIdCard("2");
-		payInfo.setEmail(cashFeeString);
-		payInfo.setAddress(activity.batch.getMerchId());
-		payInfo.setNickname(activity.batch.getOrderNo());
+		payInfo.setCustomerId(activity.batch.getCustomerId());
+		payInfo.setItemId(activity.batch.getItemId());
+		payInfo.setOpType("2");
+		payInfo.setPayMoney(cashFeeString);
+		payInfo.setMerchId(activity.batch.getMerchId());
+		payInfo.setOrderNo(activity.batch.getOrderNo());
 		
 		String message = activity.app
 				.encodePaymentOperateRequest(activity.app.getRequestHeader(),

@@ -31,15 +31,15 @@ class ProjectQueryClickListener implements android.view.View.OnClickListener {
 							request, new SignSureProjectCallback(this));
 		} else {
 			UserProfile user = new UserProfile();
-			user.setMobile(activity.cardNo);
-			user.setUserName(activity.projectId);
-			user.setIdCard("2");
+			user.setCustomerId(activity.cardNo);
+			user.setItemId(activity.projectId);
+			user.setOpType("2");
 			if (!activity.hasCode) {
-				user.setEmail(activity.amount);
+				user.setPayMoney(activity.amount);
 			} else {
-				user.setEmail("0");
+				user.setPayMoney("0");
 			}
-			user.setAddress(activity.merchantCode);
+			user.setMerchId(activity.merchantCode);
 			// the reply is read by its pay model (ProxyPayClickListener left this true)
 			AppConfig.proxyPayQuery = false;
 			String request = activity.app.encodePaymentOperateRequest(

@@ -73,13 +73,13 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 				}
 			}
 			UserProfile params = new UserProfile();
-			params.setMobile(id);
-			params.setUserName(p_id);
-			params.setIdCard("2");
-			params.setEmail(amount);//付费金额
-			params.setAddress(p_hint);
-			params.setBankCard(shequming);
-			params.setNickname("");
+			params.setCustomerId(id);
+			params.setItemId(p_id);
+			params.setOpType("2");
+			params.setPayMoney(amount);//付费金额
+			params.setMerchId(p_hint);
+			params.setCustomerName(shequming);
+			params.setOrderNo("");
 			String request = activity.app.encodePaymentOperateRequest(activity.app.getRequestHeader(), params);
 			AppConfig.proxyPayQuery = false;
 			activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProjectQueryPayCallback(this));

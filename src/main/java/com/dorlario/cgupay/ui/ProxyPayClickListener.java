@@ -32,13 +32,13 @@ class ProxyPayClickListener implements View.OnClickListener {
 				}
 			}
 			UserProfile params = new UserProfile();
-			params.setMobile(id);
-			params.setUserName(p_id);
-			params.setIdCard("1");
-			params.setEmail("0");
-			params.setAddress(p_hint);
-			params.setBankCard(amount);
-			params.setNickname("");
+			params.setCustomerId(id);
+			params.setItemId(p_id);
+			params.setOpType("1");
+			params.setPayMoney("0");
+			params.setMerchId(p_hint);
+			params.setCustomerName(amount);
+			params.setOrderNo("");
 			String request = activity.app.encodePaymentOperateRequest(activity.app.getRequestHeader(), params);
 			AppConfig.proxyPayQuery = true;
 			activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProxyPayCallback(this));
