@@ -927,9 +927,9 @@ public class CgupayApplaication extends Application {
                             String bankcard = obj.getString("u_bankcard");
 
                             ContractItem contract = new ContractItem();
-                            contract.setContractId(bankcardId);
+                            contract.setBankCardId(bankcardId);
                             contract.setContractType(payrouteid);
-                            contract.setContractTitle(payroutename);
+                            contract.setPayRouteName(payroutename);
                             contract.setCardNo(bankcard);
                             payRoutes.add(contract);
                         }

@@ -73,13 +73,13 @@ public class ContractAdapter extends BaseAdapter {
 			return convertView;
 		}
 		ContractItem route = (ContractItem) routes.get(position);
-		holder.contractId = route.getContractId();
+		holder.contractId = route.getBankCardId();
 		holder.contractType = route.getContractType();
 		// 银行卡路线显示卡号，其他路线显示名称
 		if ("1".equals(route.getContractType()) && !CommonUtils.isEmpty(route.getCardNo())) {
 			holder.title.setText("付款卡号:" + route.getCardNo());
 		} else {
-			holder.title.setText(route.getContractTitle());
+			holder.title.setText(route.getPayRouteName());
 		}
 		holder.addIcon.setVisibility(View.GONE);
 		if (position == selectedIndex && !isSpecial) {

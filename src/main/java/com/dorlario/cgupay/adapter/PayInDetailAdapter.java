@@ -74,7 +74,7 @@ public class PayInDetailAdapter extends BaseAdapter {
 		if (item instanceof BatchDetailItem) {
 			titleView.setText(((BatchDetailItem) item).getMerchBatch());
 		} else {
-			titleView.setText(item.getContractTitle());
+			titleView.setText(item.getPayRouteName());
 		}
 		amountInView.setText("￥" + item.getPayMoney());
 		amountOutView.setText("￥" + item.getRateFee());

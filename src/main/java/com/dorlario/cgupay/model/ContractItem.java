@@ -5,25 +5,25 @@ package com.dorlario.cgupay.model;
  */
 public class ContractItem extends PayRoute {
 
-	private String contractId;
-	private String contractTitle;
+	private String bankCardId;
+	private String payRouteName;
 	private String payMoney;
 	private String rateFee;
 
-	public String getContractId() {
-		return contractId;
+	public String getBankCardId() {
+		return bankCardId;
 	}
 
-	public void setContractId(String contractId) {
-		this.contractId = contractId;
+	public void setBankCardId(String bankCardId) {
+		this.bankCardId = bankCardId;
 	}
 
-	public String getContractTitle() {
-		return contractTitle;
+	public String getPayRouteName() {
+		return payRouteName;
 	}
 
-	public void setContractTitle(String contractTitle) {
-		this.contractTitle = contractTitle;
+	public void setPayRouteName(String payRouteName) {
+		this.payRouteName = payRouteName;
 	}
 
 	public String getPayMoney() {

@@ -138,7 +138,7 @@ public class MyPayActivity extends BaseActivity {
 			// The first route is the default selection.
 			String payRouteId = ((ContractItem) payRoutes.get(0))
 					.getContractType();
-			String bankId = ((ContractItem) payRoutes.get(0)).getContractId();
+			String bankId = ((ContractItem) payRoutes.get(0)).getBankCardId();
 
 			// Route "1" shows the card row only when a card number is present. Route "2" shows the
 			// bank title but hides the row.
@@ -151,7 +151,7 @@ public class MyPayActivity extends BaseActivity {
 				}
 			} else if ("2".equals(payRouteId)) {
 				String bankTitle = ((ContractItem) payRoutes.get(0))
-						.getContractTitle();
+						.getPayRouteName();
 				cardNumberText.setText(bankTitle);
 				payParams.setPayRouteId(payRouteId);
 				cardNumberRow.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class MyPayActivity extends BaseActivity {
 			// Route and card id are taken from entry 0 for every route type, including types other
 			// than "1" and "2" and a type "1" route with an empty card number.
 			payParams.setPayRouteId(((ContractItem) payRoutes.get(0)).getContractType());
-			payParams.setBankCardId(((ContractItem) payRoutes.get(0)).getContractId());
+			payParams.setBankCardId(((ContractItem) payRoutes.get(0)).getBankCardId());
 			autoPayCheckBox.setChecked(false);
 
 			// "0" matches the unchecked auto-pay box set just above.

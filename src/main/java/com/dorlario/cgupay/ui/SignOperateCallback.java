@@ -45,8 +45,8 @@ class SignOperateCallback implements BooleanCallback {
 				String totalPrice = contract.getBankCardNo();
 				ContractItem contractItem = new ContractItem();
 				contractItem.setContractType(contractDate);
-				contractItem.setContractId(unitPrice);
-				contractItem.setContractTitle(bankCardNo);
+				contractItem.setBankCardId(unitPrice);
+				contractItem.setPayRouteName(bankCardNo);
 				contractItem.setCardNo(totalPrice);
 				if (contractItems == null) {
 					contractItems = new ArrayList();
