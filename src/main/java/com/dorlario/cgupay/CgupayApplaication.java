@@ -1182,8 +1182,8 @@ public class CgupayApplaication extends Application {
                 String resu_name = item.getString("resu_name");
 
                 AccountInfo acountInfo = new AccountInfo();
-                acountInfo.setAccountName(resu_code);
-                acountInfo.setAccountNo(resu_name);
+                acountInfo.setResultCode(resu_code);
+                acountInfo.setResultName(resu_name);
                 resuCodes.add(acountInfo);
             }
 

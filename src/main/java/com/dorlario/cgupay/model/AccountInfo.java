@@ -5,22 +5,22 @@ package com.dorlario.cgupay.model;
  */
 public class AccountInfo {
 
-	private String accountName;
-	private String accountNo;
+	private String resultCode;
+	private String resultName;
 
-	public String getAccountName() {
-		return accountName;
+	public String getResultCode() {
+		return resultCode;
 	}
 
-	public void setAccountName(String accountName) {
-		this.accountName = accountName;
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
 	}
 
-	public String getAccountNo() {
-		return accountNo;
+	public String getResultName() {
+		return resultName;
 	}
 
-	public void setAccountNo(String accountNo) {
-		this.accountNo = accountNo;
+	public void setResultName(String resultName) {
+		this.resultName = resultName;
 	}
 }

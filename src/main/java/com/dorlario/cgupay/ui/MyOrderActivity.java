@@ -233,8 +233,8 @@ public class MyOrderActivity extends BaseActivity {
 		
 
 		for (int i = 0; i < payTypes.size(); i++) {
-			payTypeNames[i] = ((AccountInfo) payTypes.get(i)).getAccountNo();
-			payTypeCodes[i] = ((AccountInfo) payTypes.get(i)).getAccountName();
+			payTypeNames[i] = ((AccountInfo) payTypes.get(i)).getResultName();
+			payTypeCodes[i] = ((AccountInfo) payTypes.get(i)).getResultCode();
 		}
 
 		// The adapter below is built even when orders is null or empty; only the empty hint

@@ -125,8 +125,8 @@ public class MyOrderActivity2 extends BaseActivity {
 		payTypeCodes = new String[payTypes.size()];
 
 		for (int i = 0; i < payTypes.size(); i++) {
-			payTypeNames[i] = ((AccountInfo) payTypes.get(i)).getAccountNo();
-			payTypeCodes[i] = ((AccountInfo) payTypes.get(i)).getAccountName();
+			payTypeNames[i] = ((AccountInfo) payTypes.get(i)).getResultName();
+			payTypeCodes[i] = ((AccountInfo) payTypes.get(i)).getResultCode();
 		}
 
 		if (orders != null && orders.size() > 0) {
