@@ -693,8 +693,8 @@ public class CgupayApplaication extends Application {
             jObject.put("tokenid", requestHeader.getTokenId() == null ? "" : requestHeader.getTokenId());// 回话标识
             jObject.put("userclass", requestHeader.getUserClass() == null ? "" : requestHeader.getUserClass());// 用户分类(3、商户)
             jObject.put("u_mobile", requestHeader.getMobile() == null ? "" : requestHeader.getMobile());// 手机号
-            jObject.put("orderno", orderOperate.getAlias() == null ? "" : orderOperate.getAlias());// 订单编号
-            jObject.put("opertype", orderOperate.getToken() == null ? "" : orderOperate.getToken());// 操作类型
+            jObject.put("orderno", orderOperate.getOrderNo() == null ? "" : orderOperate.getOrderNo());// 订单编号
+            jObject.put("opertype", orderOperate.getOpType() == null ? "" : orderOperate.getOpType());// 操作类型
             jObject.put("reserved", requestHeader.getReserved() == null ? "" : requestHeader.getReserved());// 保留域
         } catch (JSONException e) {
             e.printStackTrace();

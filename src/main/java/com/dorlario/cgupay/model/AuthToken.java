@@ -5,22 +5,22 @@ package com.dorlario.cgupay.model;
  */
 public class AuthToken {
 
-	private String alias;
-	private String token;
+	private String orderNo;
+	private String opType;
 
-	public String getAlias() {
-		return alias;
+	public String getOrderNo() {
+		return orderNo;
 	}
 
-	public void setAlias(String alias) {
-		this.alias = alias;
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
 	}
 
-	public String getToken() {
-		return token;
+	public String getOpType() {
+		return opType;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setOpType(String opType) {
+		this.opType = opType;
 	}
 }

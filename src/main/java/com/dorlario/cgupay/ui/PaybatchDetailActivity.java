@@ -103,13 +103,13 @@ public class PaybatchDetailActivity extends BaseActivity {
 		getTitleFragment().showBackButton();
 		titleView = (TextView) findViewById(R.id.order_title);
 		scrollView = (ScrollView) findViewById(R.id.order_scroll);
-		// The order type defaults to 1 when absent. It travels as a string in the token field, and
-		// the transaction number travels in the alias field.
+		// The order type defaults to 1 when absent. It travels as a string in the opType field, and
+		// the transaction number travels in the orderNo field.
 		int ordertype = getIntent().getIntExtra("ordertype", 1);
 		String transno = getIntent().getStringExtra("transno");
 		AuthToken request = new AuthToken();
-		request.setAlias(transno);
-		request.setToken(ordertype+"");
+		request.setOrderNo(transno);
+		request.setOpType(ordertype+"");
 		String outgoing = app.encodeOrderOperateRequest(app.getRequestHeader(), request);
 		// The reply goes to PaybatchDetailResultCallback, and no view is filled here.
 		app.sendRequestAsync(PaybatchDetailActivity.this.context,"https://pay.gateway.example/sltfservice/paybatchDetailQuery.html", outgoing, new PaybatchDetailResultCallback(this));
