@@ -1658,11 +1658,11 @@ public class CgupayApplaication extends Application {
             String title = obj.getString("title");
             String content = obj.getString("content");
             proxyPayContent = new ApiResponse();
-            proxyPayContent.setCode(merch_id);
-            proxyPayContent.setOrderId(id);
-            proxyPayContent.setMessage(item_id);
-            proxyPayContent.setStatus(title);
-            proxyPayContent.setCreatedAt(content);
+            proxyPayContent.setMerchId(merch_id);
+            proxyPayContent.setId(id);
+            proxyPayContent.setItemId(item_id);
+            proxyPayContent.setTitle(title);
+            proxyPayContent.setContent(content);
         } catch (JSONException e) {
 
             System.out.println("getProxyPayContentResult=======jsonexception");

@@ -5,41 +5,41 @@ package com.dorlario.cgupay.model;
  */
 public class ApiResponse {
 
-	private String code;
-	private String createdAt;
-	private String message;
-	private String orderId;
-	private String status;
+	private String merchId;
+	private String content;
+	private String itemId;
+	private String id;
+	private String title;
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setMerchId(String merchId) {
+		this.merchId = merchId;
 	}
 
-	public String getCreatedAt() {
-		return createdAt;
+	public String getContent() {
+		return content;
 	}
 
-	public void setCreatedAt(String createdAt) {
-		this.createdAt = createdAt;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getMessage() {
-		return message;
+	public String getItemId() {
+		return itemId;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
 	}
 
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }

@@ -40,7 +40,7 @@ public class ProxyagreementActivity extends MyActivity {
 	protected void initData() {
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");// 设置默认为utf-8
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		webView.loadData(agreement.getCreatedAt(), "text/html; charset=UTF-8",
+		webView.loadData(agreement.getContent(), "text/html; charset=UTF-8",
 				null);
 		webView.setOnLongClickListener(new ProxyagreementLongClickListener(this));
 

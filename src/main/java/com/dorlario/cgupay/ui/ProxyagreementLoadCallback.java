@@ -13,7 +13,7 @@ class ProxyagreementLoadCallback implements BooleanCallback {
 	public void onResult(Boolean result) {
 		activity.agreement = activity.app.getProxyPayContent();
 		if (activity.agreement != null) {
-			activity.getTitleFragment().setTitle(activity.agreement.getStatus());
+			activity.getTitleFragment().setTitle(activity.agreement.getTitle());
 			activity.initScreenWidth();
 			activity.initData();
 		}
