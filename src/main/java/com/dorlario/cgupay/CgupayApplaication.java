@@ -395,7 +395,7 @@ public class CgupayApplaication extends Application {
             jObject.put("tokenid", requestHeader.getTokenId() == null ? "" : requestHeader.getTokenId());// 回话标识
             jObject.put("userclass", requestHeader.getUserClass() == null ? "" : requestHeader.getUserClass());// 用户分类(3、商户)
             jObject.put("u_mobile", requestHeader.getMobile() == null ? "" : requestHeader.getMobile());// 手机号码
-            jObject.put("bankcardid", requestIdBean.getRequestId() == null ? "" : requestIdBean.getRequestId());//银行卡标识
+            jObject.put("bankcardid", requestIdBean.getBankCardId() == null ? "" : requestIdBean.getBankCardId());//银行卡标识
             jObject.put("reserved", requestHeader.getReserved() == null ? "" : requestHeader.getReserved());// 保留域
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,13 +5,13 @@ package com.dorlario.cgupay.model;
  */
 public class RequestIdBean {
 
-	private String requestId;
+	private String bankCardId;
 
-	public String getRequestId() {
-		return requestId;
+	public String getBankCardId() {
+		return bankCardId;
 	}
 
-	public void setRequestId(String requestId) {
-		this.requestId = requestId;
+	public void setBankCardId(String bankCardId) {
+		this.bankCardId = bankCardId;
 	}
 }

@@ -62,7 +62,7 @@ public class MyPaymentSignListActivity extends BaseActivity {
 			String bankCardId = app.getPaymentSignInfo().getBankCardId();
 
 			RequestIdBean request = new RequestIdBean();
-			request.setRequestId(bankCardId);
+			request.setBankCardId(bankCardId);
 
 			String requestBody = app.encodeBankcardIdRequest(
 					app.getRequestHeader(), request);
@@ -85,13 +85,13 @@ public class MyPaymentSignListActivity extends BaseActivity {
 		getTitleFragment().setTitle("我的签约项目");
 
 		// getStringExtra returns null when the extra is absent, and that null is sent as the
-		// request id.
+		// bank card id.
 		String bankCardId = getIntent().getStringExtra("bankcardid");
 
 		System.out.println("bankcardid===" + bankCardId);
 
 		RequestIdBean request = new RequestIdBean();
-		request.setRequestId(bankCardId);
+		request.setBankCardId(bankCardId);
 
 		String requestBody = app.encodeBankcardIdRequest(
 				app.getRequestHeader(), request);

@@ -115,7 +115,7 @@ public class RemoveSignBankcardActivity extends BaseActivity implements
 
 		case R.id.card_no:
 			RequestIdBean requestIdBean = new RequestIdBean();
-			requestIdBean.setRequestId(bankcardId);
+			requestIdBean.setBankCardId(bankcardId);
 			info = app.encodeBankcardIdRequest(
 					app.getRequestHeader(), requestIdBean);
 			app.sendRequestAsync(context,
