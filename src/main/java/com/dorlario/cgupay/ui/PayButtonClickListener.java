@@ -2,6 +2,7 @@ package com.dorlario.cgupay.ui;
 
 import android.view.View;
 
+import com.dorlario.cgupay.AppConfig;
 import com.dorlario.cgupay.model.UserProfile;
 
 class PayButtonClickListener implements View.OnClickListener {
@@ -38,6 +39,7 @@ class PayButtonClickListener implements View.OnClickListener {
 				.encodePaymentOperateRequest(activity.app.getRequestHeader(),
 						payInfo);
 		
+		AppConfig.proxyPayQuery = false;
 		this.activity.app.sendRequestAsync(this.activity.context,
 			"https://pay.example/service/projectPayinfoQuery.html", message,
 				new PayInfoResultCallback(this));

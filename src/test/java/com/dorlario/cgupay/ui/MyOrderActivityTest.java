@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.dorlario.cgupay.AppConfig;
 import com.dorlario.cgupay.AppTest;
 import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.Screens;
@@ -90,6 +91,8 @@ public class MyOrderActivityTest extends AppTest {
 
     @Test
     public void pendingBillDetailLeadsToThePayScreen() throws Exception {
+        // a withholding account was looked up on the proxy-pay screen before
+        AppConfig.proxyPayQuery = true;
         MyOrderActivity bills = show(new Intent(login(PHONE, PASSWORD), MyOrderActivity.class));
         Screens.settle();
         // the pending bill, on the second page
