@@ -197,9 +197,6 @@ public class CBHttpRequestImp implements CBHttpRequest
 				throw new CBCommunicationException("MPCC007");
 			}
 			
-			//当前请求对象
-			CBHttpRequestImp requestImp = this;
-			
 			try 
 			{
 				//发送HTTP请求,获取响应
@@ -215,7 +212,7 @@ public class CBHttpRequestImp implements CBHttpRequest
 						//构建响应
 						CBHttpResponseImp responseImp = new CBHttpResponseImp(response,httpClient);
 						//更新用户会话信息
-						CBSessionManager.getInstance().updateSession(requestImp,responseImp);
+						CBSessionManager.getInstance().updateSession(this,responseImp);
 						
 						return responseImp;
 					default:

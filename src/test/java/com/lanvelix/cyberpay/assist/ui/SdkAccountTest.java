@@ -167,15 +167,20 @@ public class SdkAccountTest extends AppTest {
         assertEquals("13600136000|0|0", user.getString("MOBILE") + "|" + user.getString("MOBILEVALID") + "|" + user.getString("SIGNSTATE"));
     }
 
-    /** A pass account without a mobile adds one by SMS, then goes on to pay. */
-    @Test
-    public void passAccountAddsMobile() throws Exception {
-        sdkUser("EXAMPLE_CSTNO").put("MOBILE", "");
+    /** The pass account (without a mobile) logs in by its nickname; the screen to add a mobile follows. */
+    ReplenishPhoneNumber passLoginByName() throws Exception {
         LoginLanveLixActivity tab = tab(loginScreen());
         type(tab, R.id.et_login_lanvelix_phone_number_mail, "zhangsan");
         SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
         click(tab, R.id.tv_citic_bank_login);
-        ReplenishPhoneNumber phone = after(tab);
+        return after(tab);
+    }
+
+    /** A pass account without a mobile adds one by SMS, then goes on to pay. */
+    @Test
+    public void passAccountAddsMobile() throws Exception {
+        sdkUser("EXAMPLE_CSTNO").put("MOBILE", "");
+        ReplenishPhoneNumber phone = passLoginByName();
         type(phone, R.id.et_replenishphnoenumber_phone, "13900139009");
         sms(phone, R.id.but_replenishphnoenumber_smschecking, "13900139009");
         click(phone, R.id.tv_replenishphnoenumber_confirm);
@@ -191,11 +196,7 @@ public class SdkAccountTest extends AppTest {
     @Test
     public void refusedMobileStaysUnbound() throws Exception {
         sdkUser("EXAMPLE_CSTNO").put("MOBILE", "").put("SIGNSTATE", "1");
-        LoginLanveLixActivity tab = tab(loginScreen());
-        type(tab, R.id.et_login_lanvelix_phone_number_mail, "zhangsan");
-        SdkPayTest.keys((EditText) tab.findViewById(R.id.et_login_lanvelix_password), "abc12345");
-        click(tab, R.id.tv_citic_bank_login);
-        ReplenishPhoneNumber phone = after(tab);
+        ReplenishPhoneNumber phone = passLoginByName();
         // the code was sent to another number
         type(phone, R.id.et_replenishphnoenumber_phone, "13900139009");
         sms(phone, R.id.but_replenishphnoenumber_smschecking, "13900139009");
