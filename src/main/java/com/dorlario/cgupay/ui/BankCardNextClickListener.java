@@ -24,7 +24,7 @@ class BankCardNextClickListener implements android.view.View.OnClickListener {
 		if (CommonUtils.isEmpty(bankCardNo)) {
 			activity.verifyCodeEdit
 					.setError(CommonUtils
-							.highlightText("请输入正确的银行卡号!"));
+							.highlightText(activity, "请输入正确的银行卡号!"));
 			activity.verifyCodeEdit.requestFocus();
 		} else {
 			com.valbedor.authplugin.b.b.a("com.dorlario.cgupay");

@@ -17,7 +17,7 @@ class ChangePwFocusListener implements View.OnFocusChangeListener{
 		activity.confirmPassword=activity.confirmInput.getText().toString();
 		if(!hasFocus && !activity.newPassword.equals(activity.confirmPassword)){
 			
-			activity.confirmInput.setError(CommonUtils.highlightText("两次输入的密码不一致"));
+			activity.confirmInput.setError(CommonUtils.highlightText(activity, "两次输入的密码不一致"));
 		}
 		
 	}

@@ -76,17 +76,17 @@ public class ChangephoneActivity extends BaseActivity implements
 			// sent. The password and the code each need at least 6 characters.
 			if (password.length() < 6) {
 				passwordInput.setError(CommonUtils
-						.highlightText("请输入正确的密码!"));
+						.highlightText(context, "请输入正确的密码!"));
 				passwordInput.requestFocus();
 
 			} else if (!CommonUtils.isPhoneNumber(phone)) {
 				phoneInput.setError(CommonUtils
-						.highlightText("请输入正确的手机号!"));
+						.highlightText(context, "请输入正确的手机号!"));
 				phoneInput.requestFocus();
 
 			} else if (code.length() < 6) {
 				codeInput
-						.setError(CommonUtils.highlightText("请输入正确的验证码!"));
+						.setError(CommonUtils.highlightText(context, "请输入正确的验证码!"));
 				codeInput.requestFocus();
 
 			} else {

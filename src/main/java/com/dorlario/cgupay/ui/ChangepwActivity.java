@@ -59,22 +59,22 @@ public class ChangepwActivity extends BaseActivity implements View.OnClickListen
 			// confirmation matches. Only the first failing check is reported.
 			if (oldPassword.length() < 6) {
 				oldPasswordInput.setError(CommonUtils
-						.highlightText("请输入正确的密码!"));
+						.highlightText(context, "请输入正确的密码!"));
 				oldPasswordInput.requestFocus();
 
 			} else if (newPassword.length() < 6) {
 				newPasswordInput.setError(CommonUtils
-						.highlightText("请输入正确的密码!"));
+						.highlightText(context, "请输入正确的密码!"));
 				newPasswordInput.requestFocus();
 
 			} else if (newPassword.equals(oldPassword)) {
 				newPasswordInput.setError(CommonUtils
-						.highlightText("新密码不能与旧密码相同!"));
+						.highlightText(context, "新密码不能与旧密码相同!"));
 				newPasswordInput.requestFocus();
 
 			} else if (!newPassword.equals(confirmPassword)) {
 				confirmInput.setError(CommonUtils
-						.highlightText("两次输入的密码不一致"));
+						.highlightText(context, "两次输入的密码不一致"));
 				confirmInput.requestFocus();
 
 			} else {

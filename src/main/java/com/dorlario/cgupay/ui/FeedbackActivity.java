@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			// An empty entry only shows the error; focus is not moved.
 			if (CommonUtils.isEmpty(content)) {
 				contentInput
-						.setError(CommonUtils.highlightText("请输入反馈内容!"));
+						.setError(CommonUtils.highlightText(context, "请输入反馈内容!"));
 
 			} else {
 				FeedbackRequest request = new FeedbackRequest();

@@ -17,7 +17,7 @@ class ForgetPwFocusListener implements View.OnFocusChangeListener{
 		activity.confirmPassword=activity.confirmInput.getText().toString();
 		if(!hasFocus && !activity.password.equals(activity.confirmPassword)){
 			
-			activity.confirmInput.setError(CommonUtils.highlightText("两次输入的密码不一致"));
+			activity.confirmInput.setError(CommonUtils.highlightText(activity, "两次输入的密码不一致"));
 		}
 		
 	}

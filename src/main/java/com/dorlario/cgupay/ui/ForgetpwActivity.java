@@ -70,7 +70,7 @@ public class ForgetpwActivity extends MyActivity implements View.OnClickListener
 			// A valid phone is required before a code is requested.
 			if (!CommonUtils.isPhoneNumber(phone)) {
 				phoneInput
-						.setError(CommonUtils.highlightText("请输入正确的手机号码"));
+						.setError(CommonUtils.highlightText(context, "请输入正确的手机号码"));
 				phoneInput.requestFocus();
 
 			} else {
@@ -93,22 +93,22 @@ public class ForgetpwActivity extends MyActivity implements View.OnClickListener
 			// a matching confirmation. The first failure stops the request.
 			if (!CommonUtils.isPhoneNumber(phone)) {
 				phoneInput
-						.setError(CommonUtils.highlightText("请输入正确的手机号码"));
+						.setError(CommonUtils.highlightText(context, "请输入正确的手机号码"));
 				phoneInput.requestFocus();
 
 			} else if (code.length() < 6) {
 				codeInput
-						.setError(CommonUtils.highlightText("请输入正确的验证码!"));
+						.setError(CommonUtils.highlightText(context, "请输入正确的验证码!"));
 				codeInput.requestFocus();
 
 			} else if (password.length() < 6) {
 				passwordInput.setError(CommonUtils
-						.highlightText("请输入正确的密码!"));
+						.highlightText(context, "请输入正确的密码!"));
 				passwordInput.requestFocus();
 
 			} else if (!password.equals(confirmPassword)) {
 				confirmInput.setError(CommonUtils
-						.highlightText("两次输入的密码不一致"));
+						.highlightText(context, "两次输入的密码不一致"));
 				confirmInput.requestFocus();
 
 			} else {

@@ -145,12 +145,12 @@ public class Login_Activity extends MyActivity implements View.OnClickListener {
 			// at least 6 characters.
 			if (!CommonUtils.isPhoneNumber(phone)) {
 				phoneInput
-						.setError(CommonUtils.highlightText("请输入正确的手机号码!"));
+						.setError(CommonUtils.highlightText(context, "请输入正确的手机号码!"));
 				phoneInput.requestFocus();
 			} else {
 				if (password.length() < 6) {
 					passwordInput
-							.setError(CommonUtils.highlightText("请输入正确的密码!"));
+							.setError(CommonUtils.highlightText(context, "请输入正确的密码!"));
 					passwordInput.requestFocus();
 				} else {
 					login(phone, password);

@@ -38,12 +38,12 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 				//费用为0时由用户输入金额
 				if("0".equals(p_fee)){
 					if(CommonUtils.isEmpty(amount)||!isNumber(amount)){
-						activity.amountEdit.setError(CommonUtils.highlightText("请输入付费金额"));
+						activity.amountEdit.setError(CommonUtils.highlightText(activity, "请输入付费金额"));
 						activity.amountEdit.requestFocus();
 						return;
 					}
 					if(Double.parseDouble(amount)<Double.parseDouble(min)){
-						activity.amountEdit.setError(CommonUtils.highlightText("付费金额不能小于"+Double.parseDouble(min)));
+						activity.amountEdit.setError(CommonUtils.highlightText(activity, "付费金额不能小于"+Double.parseDouble(min)));
 						activity.amountEdit.requestFocus();
 						return;
 					}
@@ -54,18 +54,18 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 				amount = activity.amountEdit.getText().toString();
 				shequming = activity.extraEdit.getText().toString();
 				if(CommonUtils.isEmpty(shequming)){
-					activity.extraEdit.setError(CommonUtils.highlightText("请输入"+activity.noLabel));
+					activity.extraEdit.setError(CommonUtils.highlightText(activity, "请输入"+activity.noLabel));
 					activity.extraEdit.requestFocus();
 					return;
 				}
 				if("0".equals(p_fee)){
 					if(CommonUtils.isEmpty(amount)||!isNumber(amount)){
-						activity.amountEdit.setError(CommonUtils.highlightText("请输入付费金额"));
+						activity.amountEdit.setError(CommonUtils.highlightText(activity, "请输入付费金额"));
 						activity.amountEdit.requestFocus();
 						return;
 					}
 					if(Double.parseDouble(amount)<Double.parseDouble(min)){
-						activity.amountEdit.setError(CommonUtils.highlightText("付费金额不能小于"+Double.parseDouble(min)));
+						activity.amountEdit.setError(CommonUtils.highlightText(activity, "付费金额不能小于"+Double.parseDouble(min)));
 						activity.amountEdit.requestFocus();
 						return;
 					}
@@ -85,6 +85,6 @@ class ProjectQueryPayClickListener implements View.OnClickListener {
 			activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProjectQueryPayCallback(this));
 		}else{
 			activity.idEdit.requestFocus();
-			activity.idEdit.setError(CommonUtils.highlightText("请输入"+activity.idLabel));
+			activity.idEdit.setError(CommonUtils.highlightText(activity, "请输入"+activity.idLabel));
 		}
 	}}

@@ -26,7 +26,7 @@ class ProxyPayClickListener implements View.OnClickListener {
 			if("4".equals(p_type)){
 				amount = activity.extraEdit.getText().toString();
 				if(CommonUtils.isEmpty(amount)){
-					activity.extraEdit.setError(CommonUtils.highlightText("请输入"+activity.noLabel));
+					activity.extraEdit.setError(CommonUtils.highlightText(activity, "请输入"+activity.noLabel));
 					activity.extraEdit.requestFocus();
 					return;
 				}
@@ -43,7 +43,7 @@ class ProxyPayClickListener implements View.OnClickListener {
 			AppConfig.proxyPayQuery = true;
 			activity.app.sendRequestAsync(activity.context, "https://pay.example/payservice/projectPayinfoQuery.html", request, new ProxyPayCallback(this));
 		}else{
-			activity.idEdit.setError(CommonUtils.highlightText("请输入"+activity.idLabel));
+			activity.idEdit.setError(CommonUtils.highlightText(activity, "请输入"+activity.idLabel));
 			activity.idEdit.requestFocus();
 		}
 	}

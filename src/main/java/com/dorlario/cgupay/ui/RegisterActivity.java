@@ -86,7 +86,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 		case R.id.btn_get_verify:
 			if (!CommonUtils.isPhoneNumber(phone)) {
 
-				phoneEdit.setError(CommonUtils.highlightText("请输入正确的手机号码"));
+				phoneEdit.setError(CommonUtils.highlightText(context, "请输入正确的手机号码"));
 				phoneEdit.requestFocus();
 			} else {
 				verifyRequest = new VerifyCodeRequest();
@@ -104,17 +104,17 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 		case R.id.btn_submit:
 			if (!CommonUtils.isPhoneNumber(phone)) {
 
-				phoneEdit.setError(CommonUtils.highlightText("请输入正确的手机号码"));
+				phoneEdit.setError(CommonUtils.highlightText(context, "请输入正确的手机号码"));
 				phoneEdit.requestFocus();
 			} else if (verifyCode.length() < 6) {
 				verifyCodeEdit
-						.setError(CommonUtils.highlightText("请输入正确的验证码"));
+						.setError(CommonUtils.highlightText(context, "请输入正确的验证码"));
 				verifyCodeEdit.requestFocus();
 			} else if (password.length() < 6) {
-				passwordEdit.setError(CommonUtils.highlightText("请输入正确的密码"));
+				passwordEdit.setError(CommonUtils.highlightText(context, "请输入正确的密码"));
 				passwordEdit.requestFocus();
 			} else if (!password.equals(confirmPassword)) {
-				confirmPasswordEdit.setError(CommonUtils.highlightText("两次输入的密码不一致"));
+				confirmPasswordEdit.setError(CommonUtils.highlightText(context, "两次输入的密码不一致"));
 				confirmPasswordEdit.requestFocus();
 			} else {
 				registerRequest = new RegisterRequest();

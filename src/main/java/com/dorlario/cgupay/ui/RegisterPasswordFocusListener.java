@@ -15,6 +15,6 @@ class RegisterPasswordFocusListener implements View.OnFocusChangeListener {
 		activity.password = activity.passwordEdit.getText().toString();
 		activity.confirmPassword = activity.confirmPasswordEdit.getText().toString();
 		if(!hasFocus && !activity.password.equals(activity.confirmPassword)){
-			activity.confirmPasswordEdit.setError(CommonUtils.highlightText("两次输入的密码不一致"));
+			activity.confirmPasswordEdit.setError(CommonUtils.highlightText(activity, "两次输入的密码不一致"));
 		}
 	}}

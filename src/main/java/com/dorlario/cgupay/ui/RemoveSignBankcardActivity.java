@@ -93,7 +93,7 @@ public class RemoveSignBankcardActivity extends BaseActivity implements
 
 		case R.id.btn_submit:
 			if (verifyCode.length() < 6) {
-				verifyCodeEdit.setError(CommonUtils.highlightText("请输入正确的验证!"));
+				verifyCodeEdit.setError(CommonUtils.highlightText(context, "请输入正确的验证!"));
 				verifyCodeEdit.requestFocus();
 			} else {
 				bankcardRequest = new BankcardSignRequest();

@@ -105,7 +105,7 @@ private TextView cardNoText;
 			
 		case R.id.btn_submit:
 			if (verifyCode.length()<6) {
-				verifyCodeEdit.setError(CommonUtils.highlightText("请输入正确的验证码!"));
+				verifyCodeEdit.setError(CommonUtils.highlightText(context, "请输入正确的验证码!"));
 				verifyCodeEdit.requestFocus();
 			}else {
 				bankcardRequest = new BankCardInfo();

@@ -54,8 +54,8 @@ public class CommonUtils {
 		}
 		return false;
 	}
-	public static SpannableStringBuilder highlightText(String text) {
-		ForegroundColorSpan span = new ForegroundColorSpan(R.color.title);
+	public static SpannableStringBuilder highlightText(Context context, String text) {
+		ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.title));
 		SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 		ssb.setSpan(span, 0, text.length(),0);
 		return ssb;

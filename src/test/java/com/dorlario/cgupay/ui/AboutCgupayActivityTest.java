@@ -83,6 +83,23 @@ public class AboutCgupayActivityTest extends AppTest {
     }
 
     @Test
+    public void failedUpdateDownloadClosesItsProgress() throws Exception {
+        AboutCgupayActivity about = about();
+        server.app.data.getJSONObject("app").put("version", 2).put("appdownurl", "https://pay.example/download/none.apk");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(about, R.id.update_row);
+        Screens.settle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog progress = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        for (int i = 0; i < 50 && progress.isShowing(); i++) {
+            Screens.settle();
+        }
+        assertFalse(progress.isShowing());
+        assertEquals("下载失败，请稍后重试", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
     public void emptyFeedbackIsNotSent() throws Exception {
         FeedbackActivity feedback = show(new Intent(login(PHONE, PASSWORD), FeedbackActivity.class));
         int sent = server.app.received.size();

@@ -2,10 +2,8 @@ package com.dorlario.cgupay.ui;
 
 import android.content.Intent;
 
-import com.dorlario.cgupay.CgupayApplaication;
 import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.Screens;
-import com.dorlario.cgupay.model.VerifyCodeRequest;
 import com.dorlario.cgupay.util.Md5Utils;
 import com.valbedor.authplugin.activity.Initialize;
 import com.valbedor.authplugin.common.AppState;
@@ -120,11 +118,9 @@ public class BankcardTest extends SignSteps {
         assertEquals("接收短信的手机是：" + PHONE, text(verify, R.id.id_userphone));
 
         // the code the server sent for unbinding
-        CgupayApplaication app = (CgupayApplaication) verify.getApplication();
-        VerifyCodeRequest request = new VerifyCodeRequest();
-        request.setOpType("5");
-        app.sendRequest(verify, "https://pay.example/payservice/getVerifyCode.html",
-                app.encodeOperateTypeRequest(app.getRequestHeader(), request));
+        click(verify, R.id.id_sms_getcode);
+        Screens.settle();
+        assertEquals("验证码已发送,1分钟后失效", toast());
         type(verify, R.id.id_sms_verifycode, server.app.smsCode(PHONE));
         click(verify, R.id.id_sms_submit);
         Screens.settle();

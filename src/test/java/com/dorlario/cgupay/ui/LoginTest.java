@@ -1,6 +1,8 @@
 package com.dorlario.cgupay.ui;
 
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 
 import com.dorlario.cgupay.AppTest;
@@ -33,7 +35,10 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_phonenum, "12345");
         type(login, R.id.pwd_password, PASSWORD);
         click(login, R.id.btn_login);
-        assertNotNull(((EditText) login.findViewById(R.id.et_phonenum)).getError());
+        // the error in the title colour
+        Spanned error = (Spanned) ((EditText) login.findViewById(R.id.et_phonenum)).getError();
+        assertEquals(login.getResources().getColor(R.color.title),
+                error.getSpans(0, error.length(), ForegroundColorSpan.class)[0].getForegroundColor());
 
         type(login, R.id.et_phonenum, PHONE);
         type(login, R.id.pwd_password, "abc");
