@@ -11,6 +11,7 @@ import com.dorlario.cgupay.CgupayApplaication;
 import com.dorlario.cgupay.MyActivity;
 import com.dorlario.cgupay.R;
 import com.dorlario.cgupay.model.BankcardSignRequest;
+import com.dorlario.cgupay.model.VerifyCodeRequest;
 import com.dorlario.cgupay.util.CommonUtils;
 import com.dorlario.cgupay.util.SmsCodeTimer;
 
@@ -34,7 +35,7 @@ public class VerifyPhonenumActivity extends MyActivity implements View.OnClickLi
 	private String operateType;
 	private String inputCode;
 	
-	private SmsCodeTimer countDownTimer;
+	SmsCodeTimer countDownTimer;
 	
 	private Bundle extras;
 	
@@ -84,14 +85,21 @@ public class VerifyPhonenumActivity extends MyActivity implements View.OnClickLi
 		
 		inputCode = codeInput.getText().toString();
 				
-		// Only the view with id id_sms_submit is handled. Clicks from any other view do nothing.
+		// id_sms_getcode asks for the code of the unbinding, the one operation this screen submits.
 		switch( target.getId() ) {
+		case R.id.id_sms_getcode:
+			VerifyCodeRequest verifyRequest = new VerifyCodeRequest();
+			// 解除绑定银行卡
+			verifyRequest.setOpType("5");
+			String info = app.encodeOperateTypeRequest(app.getRequestHeader(), verifyRequest);
+			app.sendRequestAsync(context, "https://pay.example/service/getVerifyCode.html", info, new VerifyPhonenumCodeCallback(this));
+			break;
 		case R.id.id_sms_submit:
 			
 			// Codes shorter than 6 characters are rejected. Longer ones go into the request
 			// unchanged.
 			if( inputCode.length() < 6 ) {
-				codeInput.setError(CommonUtils.highlightText("请输入正确的验证!"));
+				codeInput.setError(CommonUtils.highlightText(context, "请输入正确的验证!"));
 				codeInput.requestFocus();
 			} else {
 				if( operateType.equals("bankcardSignOperate")) {
