@@ -122,7 +122,7 @@ public class BaseActivity extends Activity implements Handler.Callback {
 	protected void onStop() {
 		super.onStop();
 		if(isNotPayActivity()){
-			// This pairs with the addListener in onCreate and is skipped for the same classes.
+			// This pairs with the addListener in onCreate and onResume and is skipped for the same classes.
 			CBFramework.getInstance().removeListener(frameworkListener);
 		}
 		Util.activityOnstop();
@@ -157,6 +157,10 @@ public class BaseActivity extends Activity implements Handler.Callback {
 
 	protected void onResume() {
 		super.onResume();
+		if(isNotPayActivity()){
+			// onStop removed the listener; a handshake still running then reports here again.
+			CBFramework.getInstance().addListener(frameworkListener);
+		}
 	}
 
 	private boolean handleCommonMessage(Message msg) {

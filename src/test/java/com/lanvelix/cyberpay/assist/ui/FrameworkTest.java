@@ -26,7 +26,9 @@ import com.lanvelix.cyberpay.assist.common.manager.FrameworkManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -97,6 +99,28 @@ public class FrameworkTest extends AppTest {
         misses.start();
         misses.join(30000);
         assertFalse("a connection is still taken after a 404", misses.isAlive());
+    }
+
+    /** A screen left while its handshake runs gets the result when it comes back: its keyboard binding is made. */
+    @Test
+    public void handshakeEndsWhileTheScreenIsAway() throws Exception {
+        appStarted();
+        CBSessionManager sessions = CBSessionManager.getInstance();
+        ActivityController<LoginMobileBankActivity> controller;
+        // holding the session manager keeps the screen's handshake from starting until the screen is away
+        synchronized (sessions) {
+            sessions.reset();
+            controller = Robolectric.buildActivity(LoginMobileBankActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), LoginMobileBankActivity.class)).create().start().resume();
+            assertEquals(1, controller.get().pendingTasks.size());
+            controller.pause().stop();
+        }
+        for (int i = 0; i < 500 && sessions.getHandshakeState() != 1; i++) {
+            Thread.sleep(20);
+        }
+        controller.restart().resume();
+        Screens.settle();
+        assertTrue(controller.get().pendingTasks.isEmpty());
     }
 
     /** No server, no handshake; a business request then reports the network. */
