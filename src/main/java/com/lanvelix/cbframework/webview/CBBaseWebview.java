@@ -17,6 +17,8 @@ import org.json.JSONObject;
 public abstract class CBBaseWebview extends WebView {
 
 	protected CBWebviewListener listener;
+	// the chrome client set in init; a subclass that sets its own hands on to it
+	protected WebChromeClient chromeClient;
 
 	public CBBaseWebview(Context context, AttributeSet attrs) {
 
@@ -44,7 +46,7 @@ public abstract class CBBaseWebview extends WebView {
 	private void init() {
 
 		final AlertDialog dialog = new AlertDialog.Builder(this.mContext).setIcon(android.R.drawable.ic_dialog_info).setCancelable(false).create();
-		setWebChromeClient(new WebChromeClient() {
+		setWebChromeClient(chromeClient = new WebChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
 				view.requestFocus();

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -76,7 +77,23 @@ public class CBJSCommonWebView extends CBBaseWebview {
 
 		dialogManager = new CBDialogManager(getContext());
 
+		final WebChromeClient baseClient = chromeClient;
 		this.setWebChromeClient(new WebChromeClient() {
+			@Override
+			public void onProgressChanged(WebView view, int newProgress) {
+				baseClient.onProgressChanged(view, newProgress);
+			}
+
+			@Override
+			public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+				return baseClient.onJsAlert(view, url, message, result);
+			}
+
+			@Override
+			public void onConsoleMessage(String message, int lineNumber, String sourceID) {
+				baseClient.onConsoleMessage(message, lineNumber, sourceID);
+			}
+
 			// 打开定位功能
 			@Override
 			public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {

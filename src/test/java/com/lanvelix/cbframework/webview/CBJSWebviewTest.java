@@ -2,6 +2,7 @@ package com.lanvelix.cbframework.webview;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.webkit.WebChromeClient;
 
 import com.dorlario.cgupay.AppTest;
 import com.dorlario.cgupay.Screens;
@@ -134,5 +135,28 @@ public class CBJSWebviewTest extends AppTest {
         } finally {
             StandInServer.start();
         }
+    }
+
+    /** The common JS view keeps the base view's console and alert handling beside its location prompt. */
+    @Test
+    public void commonViewPassesConsoleAndAlertOn() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CBJSCommonWebView common = new CBJSCommonWebView(screen);
+        common.setWebviewListener(new CBWebviewListener() {
+            public void onConsoleMessage(String msg, int line, String sourceId) {
+                events.add(msg + " " + line);
+            }
+
+            public void onGoBack() {
+            }
+
+            public void onSetTitle(String title) {
+            }
+        });
+        WebChromeClient chrome = shadowOf(common).getWebChromeClient();
+        chrome.onConsoleMessage("loaded", 3, "page.js");
+        assertEquals("[loaded 3]", events.toString());
+        assertTrue(chrome.onJsAlert(common, "file:///android_asset/", "{\"title\":\"缴费\",\"message\":\"已提交\"}", null));
+        assertEquals("已提交", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
