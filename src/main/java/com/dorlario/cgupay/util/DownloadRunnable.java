@@ -88,10 +88,13 @@ import java.net.URL;
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				updater.handler.sendEmptyMessage(4);
 			} catch (IOException e) {
 				e.printStackTrace();
+				updater.handler.sendEmptyMessage(4);
 			} catch (Exception e) {
 				e.printStackTrace();
+				updater.handler.sendEmptyMessage(4);
 			}
 		}
 	}

@@ -28,6 +28,11 @@ import android.os.Message;
 				CommonUtils.showToast(updater.context, "您暂无SD卡，不能更新");
 				System.exit(0);
 				break;
+			// 下载失败
+			case 4:
+				updater.progressDialog.dismiss();
+				CommonUtils.showToast(updater.context, "下载失败，请稍后重试");
+				break;
 			default:
 				break;
 		}
