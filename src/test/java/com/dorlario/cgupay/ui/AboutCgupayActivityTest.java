@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +32,26 @@ public class AboutCgupayActivityTest extends AppTest {
         return about;
     }
 
+    /** With the SD card in, asks for an update; returns the dialog of the update found. */
+    private static AlertDialog updateFound(AboutCgupayActivity about) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(about, R.id.update_row);
+        Screens.settle();
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    /** Takes the update and waits until its download's progress dialog closes. */
+    private static void downloadEnds(AlertDialog update) throws Exception {
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog progress = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotSame(update, progress);
+        for (int i = 0; i < 50 && progress.isShowing(); i++) {
+            Screens.settle();
+        }
+        assertFalse(progress.isShowing());
+    }
+
     @Test
     public void topicsUpdateDownloadedAndFeedbackSent() throws Exception {
         AboutCgupayActivity about = about();
@@ -49,21 +68,11 @@ public class AboutCgupayActivityTest extends AppTest {
 
         // a newer version on the server: found, then downloaded to the SD card
         server.app.data.getJSONObject("app").put("version", 2).put("updateinfo", "新增账单提醒");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        click(about, R.id.update_row);
-        Screens.settle();
-        AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog update = updateFound(about);
         assertTrue(Screens.visibleTexts(about).toString(),
                 Screens.visibleTexts(about).containsAll(java.util.Arrays.asList("软件有更新", "新增账单提醒")));
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
         // the download's progress dialog, closed when the package is in
-        AlertDialog progress = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertNotSame(update, progress);
-        for (int i = 0; i < 50 && progress.isShowing(); i++) {
-            Screens.settle();
-        }
-        assertFalse(progress.isShowing());
+        downloadEnds(update);
         assertEquals("download", server.app.received.get(server.app.received.size() - 1)[0]);
         assertEquals("/download/cgupay.apk", server.app.received.get(server.app.received.size() - 1)[1]);
 
@@ -77,7 +86,7 @@ public class AboutCgupayActivityTest extends AppTest {
         type(feedback, R.id.content_input, "希望增加燃气费缴费提醒");
         click(feedback, R.id.reregister_submit);
         Screens.settle();
-        assertEquals("提交成功!", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertEquals("提交成功!", toast());
         assertTrue(feedback.isFinishing());
         assertEquals("希望增加燃气费缴费提醒", server.app.data.getJSONArray("feedbacks").getJSONObject(0).getString("feedbackinfo"));
     }
@@ -86,17 +95,8 @@ public class AboutCgupayActivityTest extends AppTest {
     public void failedUpdateDownloadClosesItsProgress() throws Exception {
         AboutCgupayActivity about = about();
         server.app.data.getJSONObject("app").put("version", 2).put("appdownurl", "https://pay.example/download/none.apk");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        click(about, R.id.update_row);
-        Screens.settle();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        AlertDialog progress = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        for (int i = 0; i < 50 && progress.isShowing(); i++) {
-            Screens.settle();
-        }
-        assertFalse(progress.isShowing());
-        assertEquals("下载失败，请稍后重试", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        downloadEnds(updateFound(about));
+        assertEquals("下载失败，请稍后重试", toast());
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dorlario.cgupay.AppTest;
 import com.dorlario.cgupay.R;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +68,7 @@ public class BindCardPluginTest extends AppTest {
         // back in the app: the card is registered with the server and listed
         controller.resume();
         Screens.settle();
-        assertEquals("签约成功!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertEquals("签约成功!", toast());
         assertTrue(sign.isFinishing());
         JSONArray cards = server.app.user(PHONE).getJSONArray("bankcards");
         JSONObject bound = cards.getJSONObject(cards.length() - 1);

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlario.cgupay.AppTest;
 import com.dorlario.cgupay.R;
@@ -15,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +48,7 @@ public class CommonPayTest extends AppTest {
         list.getChildAt(1).findViewById(R.id.button_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.settle();
-        assertEquals("常用支付删除成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertEquals("常用支付删除成功", toast());
         assertEquals(1, server.app.user(PHONE).getJSONArray("activepayments").length());
         assertEquals("I001", server.app.user(PHONE).getJSONArray("activepayments").getJSONObject(0).getString("item_id"));
         assertEquals(1, list.getAdapter().getCount());

@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,10 +96,5 @@ public class SdkHandOffTest extends AppTest {
         assertEquals("取消支付", toast());
         assertFalse(pay.isFinishing());
         assertTrue(page.isFinishing());
-    }
-
-    /** the text of the app's last toast (CommonUtils.showToast: a view of its own) */
-    private static String toast() {
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlario.cgupay.AppTest;
 import com.dorlario.cgupay.R;
@@ -12,7 +11,6 @@ import com.dorlario.cgupay.Screens;
 
 import org.json.JSONArray;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +37,6 @@ public abstract class SignSteps extends AppTest {
     static java.util.List<String> shown(android.app.Activity screen, int listId) {
         shadowOf((ListView) screen.findViewById(listId)).populateItems();
         return Screens.visibleTexts(screen);
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     static void answer(boolean yes) {

@@ -90,7 +90,8 @@ public class AuthPluginTest extends AppTest {
         type(auth, R.id.et_dynamic_sms, server.auth.smsCode(phone));
     }
 
-    static String toast() {
+    /** the plugin's toasts are plain Toast.makeText ones */
+    static String pluginToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -122,13 +123,13 @@ public class AuthPluginTest extends AppTest {
     public void cardNumberEnteredAndChecked() throws Exception {
         InputBankCard input = next(startPlugin(merchant("appSysId"), ""));
         click(input, R.id.btn_next);
-        assertEquals("银行卡号不能为空！", toast());
+        assertEquals("银行卡号不能为空！", pluginToast());
         assertNull(started(input));
 
         type(input, R.id.et_bankcard, "6222000000000000");
         click(input, R.id.btn_next);
         Screens.settle();
-        assertEquals("卡号有误或暂不支持该银行卡(1003)", toast());
+        assertEquals("卡号有误或暂不支持该银行卡(1003)", pluginToast());
         assertNull(started(input));
 
         type(input, R.id.et_bankcard, " " + SMS_CARD + " ");
@@ -146,7 +147,7 @@ public class AuthPluginTest extends AppTest {
         identity(auth, "张三", "110101199001011234");
         password(auth, "12345");
         click(auth, R.id.btn_ok);
-        assertEquals("请输入长度为6的密码", toast());
+        assertEquals("请输入长度为6的密码", pluginToast());
         Screens.settle();
         assertNull(started(auth));
 
@@ -172,7 +173,7 @@ public class AuthPluginTest extends AppTest {
         DebitCardAuth auth = authScreen(SMS_CARD);
         identity(auth, "张三", "110101199001011234");
         smsCode(auth, PHONE);
-        assertEquals("请注意查收短信", toast());
+        assertEquals("请注意查收短信", pluginToast());
         assertFalse(auth.findViewById(R.id.btn_get_dynamic_sms).isEnabled());
         click(auth, R.id.btn_ok);
         ResultInfo result = next(auth);
@@ -262,12 +263,12 @@ public class AuthPluginTest extends AppTest {
         SubmitSujestion form = next(help);
         type(form, R.id.et_phone, PHONE);
         click(form, R.id.sujestion_submit);
-        assertEquals("意见反馈内容不能为空！", toast());
+        assertEquals("意见反馈内容不能为空！", pluginToast());
 
         type(form, R.id.et_sujestion, "短信验证码收到得太慢");
         click(form, R.id.sujestion_submit);
         Screens.settle();
-        assertEquals("提交成功，感谢您的宝贵意见！", toast());
+        assertEquals("提交成功，感谢您的宝贵意见！", pluginToast());
         assertTrue(form.isFinishing());
         JSONObject saved = server.app.data.getJSONObject("authplugin").getJSONArray("suggestions").getJSONObject(0);
         assertEquals("短信验证码收到得太慢", saved.getString("content"));
